@@ -1,0 +1,168 @@
+package com.galdania.copsap.appinterface.client;
+
+import com.galdania.copsap.appinterface.util.ConnectServer;
+
+/** 
+ * ADD THE USER MGR
+ *  */
+public class AddUser {
+	private String userId;
+	private String userName = "";
+	private String org = "";
+	private String ou = "";
+	private String duty = "";
+	private String idCode = "";
+	private String bankCode = "";
+	private String phone = "";
+	private String addr = "";
+	private String email = "";
+	private String message;
+
+	public static void main(String[] args) {
+        AddUser addUserMgr = new AddUser();
+        addUserMgr.setUserId("WXM11");
+        addUserMgr.setUserName("王小明");
+		
+		if (!addUserMgr.add("10.1.9.80",80)){
+            System.out.println(new StringBuffer("Err:").append(addUserMgr.getMessage()).toString());
+        } else {
+            System.out.println("SUC");
+        }
+	}
+	
+	/**
+	 * 增加用户
+	 * @return
+	 */
+	public boolean add(String strSrvAddr,int iPort) {
+		boolean bRtn = false;
+		String strRtnValue = null;
+		if (userName != null && !userName.equals("")) {
+            ConnectServer conn = new ConnectServer();
+			strRtnValue = conn.getResponseByHttp(strSrvAddr, setParamInfo(),iPort,"/AppInt/AddUser.sap");
+            if (strRtnValue == null){
+                message = conn.getMessage();
+                return bRtn;
+            }else if(strRtnValue.equals("true")){
+                return true;
+            }else {
+                message = strRtnValue.split("=")[1];
+                return bRtn;
+            }
+		}else {
+			message = "userName is empt";
+		}
+		
+		return bRtn;
+	}
+	
+	/**
+	 * 系统消息
+	 * @return
+	 */
+	public String getMessage() {
+		return message;
+	}
+	
+	/***
+	 * 组装待传递给服务器的信息
+	 * @return
+	 */
+	private String setParamInfo() {
+		StringBuffer sbParam = new StringBuffer();
+		sbParam.append(new StringBuffer("user_id=").append(this.userId).toString());
+		sbParam.append(new StringBuffer("&dynamic_01=").append(this.userName).toString());
+		sbParam.append(new StringBuffer("&dynamic_02=").append(this.org).toString());
+		sbParam.append(new StringBuffer("&dynamic_03=").append(this.ou).toString());
+		sbParam.append(new StringBuffer("&dynamic_04=").append(this.duty).toString());
+		sbParam.append(new StringBuffer("&dynamic_05=").append(this.idCode).toString());
+		sbParam.append(new StringBuffer("&dynamic_06=").append(this.bankCode).toString());
+		sbParam.append(new StringBuffer("&dynamic_07=").append(this.phone).toString());
+		sbParam.append(new StringBuffer("&dynamic_08=").append(this.addr).toString());
+		sbParam.append(new StringBuffer("&dynamic_09=").append(this.email).toString());
+		
+		return sbParam.toString();
+	}
+
+	public String getAddr() {
+		return addr;
+	}
+
+	public void setAddr(String addr) {
+		this.addr = addr;
+	}
+
+	public String getBankCode() {
+		return bankCode;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
+	}
+
+	public String getDuty() {
+		return duty;
+	}
+
+	public void setDuty(String duty) {
+		this.duty = duty;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getIdCode() {
+		return idCode;
+	}
+
+	public void setIdCode(String idCode) {
+		this.idCode = idCode;
+	}
+
+	public String getOrg() {
+		return org;
+	}
+
+	public void setOrg(String org) {
+		this.org = org;
+	}
+
+	public String getOu() {
+		return ou;
+	}
+
+	public void setOu(String ou) {
+		this.ou = ou;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+	
+	
+}

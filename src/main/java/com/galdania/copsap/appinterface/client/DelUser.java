@@ -1,0 +1,52 @@
+package com.galdania.copsap.appinterface.client;
+
+import com.galdania.copsap.appinterface.util.ConnectServer;
+
+/***
+ * DELETE THE USER MGR
+ */
+public class DelUser {
+	
+	private String message;
+	
+	public static void main(String[] args) {
+        DelUser delUserMgr = new DelUser();
+		
+		if (!delUserMgr.delUser("10.1.9.80",80,"wxm11")){
+            System.out.println(new StringBuffer("Err:").append(delUserMgr.getMessage()).toString());
+        } else {
+            System.out.println("SUCC");
+        }
+	}
+	
+	/**
+	 * 删除用户
+	 * @param strSrvAddr
+	 * @param iPort
+	 * @param userId
+	 * @return
+	 */
+	public boolean delUser(String strSrvAddr,int iPort,String userId) {
+        boolean bRtn = false;
+        String strRtnValue = null;
+        ConnectServer conn = new ConnectServer();
+        strRtnValue = conn.getResponseByHttp(strSrvAddr, new StringBuffer("user_id=").append(userId).toString(),iPort,"/AppInt/DelUser.sap");
+        if (strRtnValue == null){
+            message = conn.getMessage();
+            return bRtn;
+        }else if(strRtnValue.equals("true")){
+            return true;
+        }else {
+            message = strRtnValue.split("=")[1];
+            return bRtn;
+        }
+	}
+
+    /**
+	 * get errmsg
+	 * @return
+     */
+	public String getMessage() {
+        return this.message;
+    }
+}

@@ -1,0 +1,20 @@
+package com.galdania.copsap.management.manager;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public final class ChangePwdSuccessAction extends Action{
+
+	public ActionForward execute(ActionMapping mapping, ActionForm form,
+			HttpServletRequest request, HttpServletResponse response) throws Exception {
+
+		request.getSession();
+		request.setAttribute("user_id",request.getParameter("user_id"));
+		return (mapping.findForward("success"));
+	}
+}
