@@ -1,0 +1,9 @@
+package com.galdania.copsap.ejb.session.transaction;
+
+/**
+ * Transactions的Home接口, looked up as java:copsap/Transactions
+ */
+public interface TransactionsHome {
+
+	Transactions create();
+}
