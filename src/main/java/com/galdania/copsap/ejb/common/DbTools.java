@@ -1,6 +1,7 @@
 package com.galdania.copsap.ejb.common;
 
 import java.io.InputStream;
+import java.lang.reflect.Constructor;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -26,6 +27,33 @@ public final class DbTools {
 	}
 
 	private static Properties settings;
+
+	/**
+	 * Reads a row into a value class through its constructor of as many parameters as the
+	 * query has columns, the columns in the parameters' order.
+	 */
+	public static RowReader reader(final Class type) {
+		return new RowReader() {
+			public Object read(ResultSet rs) throws SQLException {
+				Object[] args = new Object[rs.getMetaData().getColumnCount()];
+				for (int i = 0; i < args.length; i++) {
+					args[i] = rs.getObject(i + 1);
+				}
+				Constructor[] constructors = type.getConstructors();
+				for (int i = 0; i < constructors.length; i++) {
+					if (constructors[i].getParameterTypes().length == args.length) {
+						try {
+							return constructors[i].newInstance(args);
+						} catch (Exception e) {
+							throw new SQLException(type.getName() + ": " + e, e);
+						}
+					}
+				}
+				throw new SQLException(type.getName() + " has no constructor of "
+						+ args.length + " parameters");
+			}
+		};
+	}
 
 	private DbTools() {
 	}
@@ -108,6 +136,27 @@ public final class DbTools {
 			return ps.executeUpdate();
 		} catch (SQLException e) {
 			throw new CopSapException(e.getMessage(), e);
+		}
+	}
+
+	/** Adds "AND column LIKE %value%" to a search when a value is given. */
+	public static void addLike(StringBuffer where, List params, String column, String value) {
+		if (value != null && value.trim().length() > 0) {
+			where.append(" AND ").append(column).append(" LIKE ?");
+			params.add("%" + value.trim() + "%");
+		}
+	}
+
+	/** Adds the days from start to end (yyyy-MM-dd, both included) to a search. */
+	public static void addDateRange(StringBuffer where, List params, String column,
+			String start, String end) {
+		if (start != null && start.trim().length() > 0) {
+			where.append(" AND ").append(column).append(" >= ?");
+			params.add(start.trim());
+		}
+		if (end != null && end.trim().length() > 0) {
+			where.append(" AND ").append(column).append(" < DATE_ADD(?, INTERVAL 1 DAY)");
+			params.add(end.trim());
 		}
 	}
 

@@ -41,4 +41,8 @@ public interface Users {
 
 	UserResult getUsersByPage(UserQuery query, int pageSize, int page)
 			throws ResultBigException, CopSapException;
+
+	// removes the user and its apply, for the application interface DelUser.sap
+	void delUser(String user_id, String managerId, String remoteAddr)
+			throws NotExistException, CopSapException;
 }
