@@ -1,0 +1,31 @@
+package com.galdania.copsap.management.init;
+
+import static org.junit.Assert.assertTrue;
+
+import com.galdania.copsap.test.Site;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.Test;
+
+public class ParameterInitTest {
+
+	private static String generated(String name) throws Exception {
+		return new String(Files.readAllBytes(Paths.get("src/main/webapp/dynamic/" + name)),
+				"UTF-8");
+	}
+
+	@Test
+	public void startWritesTheFormAndTablePagesOfTheConfFiles() throws Exception {
+		Site.port();
+		String form = generated("formUserHtmlAmd.jsp");
+		assertTrue(form, form.contains("用户姓名") && form.contains("name=\"dynamic_20\""));
+		assertTrue(generated("formManagerScript.js").contains("请填写电子邮件"));
+		assertTrue(generated("formUserHtmlInfo.jsp").contains("<bean:write name=\"dynamic_10\""));
+		String table = generated("tablePass.jsp");
+		assertTrue(table, table.contains("<th>申请编号</th>")
+				&& table.contains("property=\"applyNumber\""));
+		assertTrue(generated("tableManager.jsp").contains("<th>用户状态</th>"));
+	}
+}
