@@ -1,0 +1,21 @@
+<html>
+<head><title>错误日志</title></head>
+<body>
+<p><a href="/main.do">主菜单</a></p>
+<h2>错误日志</h2>
+<html:errors/>
+<table border="1">
+<tr><th>文件名</th><th>大小</th><th></th><th></th></tr>
+<logic:iterate id="row" name="FILELIST">
+<tr>
+<td><a href="/errorLogOpen.do?fileName=<bean:write name="row" property="fileName"/>"><bean:write name="row" property="fileName"/></a></td>
+<td><bean:write name="row" property="fileSize"/></td>
+<td><a href="/errorLogDownload?fileName=<bean:write name="row" property="fileName"/>">下载</a></td>
+<td><form method="post" action="/errorLogDelete.do">
+<input type="hidden" name="fileName" value="<bean:write name="row" property="fileName"/>">
+<input type="submit" value="删除"></form></td>
+</tr>
+</logic:iterate>
+</table>
+</body>
+</html>
