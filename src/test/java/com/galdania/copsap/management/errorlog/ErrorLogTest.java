@@ -9,6 +9,7 @@ import com.galdania.copsap.test.Browser;
 import com.galdania.copsap.test.Site;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.After;
@@ -19,11 +20,8 @@ public class ErrorLogTest {
 
 	private static final String DIR = "/var/log/CopSapLog/";
 	private String name = "test-" + Long.toHexString(System.nanoTime()) + ".log";
-	private byte[] data = "line one\nline <two>\n".getBytes("ISO-8859-1");
+	private byte[] data = "line one\nline <two>\n".getBytes(StandardCharsets.US_ASCII);
 	private Browser admin;
-
-	public ErrorLogTest() throws Exception {
-	}
 
 	@Before
 	public void setUp() throws Exception {
