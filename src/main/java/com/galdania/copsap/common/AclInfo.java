@@ -22,7 +22,7 @@ public class AclInfo {
 	/** URL to VerifyInfo */
 	public Hashtable getAclInfo(String path) throws IOException {
 		Hashtable acl = new Hashtable();
-		Iterator lines = readLines(path).iterator();
+		Iterator lines = readLines(path, "\\s+").iterator();
 		while (lines.hasNext()) {
 			String[] item = (String[]) lines.next();
 			acl.put(item[0], item.length > 2 ? new VerifyInfo(item[1], item[2])
@@ -34,7 +34,7 @@ public class AclInfo {
 	/** the restricted VerifyInfo entries */
 	public HashSet getRestrictOperation(String path) throws IOException {
 		HashSet restrict = new HashSet();
-		Iterator lines = readLines(path).iterator();
+		Iterator lines = readLines(path, "\\s+").iterator();
 		while (lines.hasNext()) {
 			String[] item = (String[]) lines.next();
 			restrict.add(new VerifyInfo(item[0], item.length > 1 ? item[1] : null));
@@ -49,7 +49,8 @@ public class AclInfo {
 		return acl;
 	}
 
-	private ArrayList readLines(String path) throws IOException {
+	/** the lines of a conf file that are not blank or comments, split by the separator */
+	ArrayList readLines(String path, String separator) throws IOException {
 		ArrayList list = new ArrayList();
 		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(path),
 				"UTF-8"));
@@ -58,7 +59,7 @@ public class AclInfo {
 			while ((line = in.readLine()) != null) {
 				line = line.trim();
 				if (line.length() > 0 && !line.startsWith("#")) {
-					list.add(line.split("\\s+"));
+					list.add(line.split(separator));
 				}
 			}
 		} finally {

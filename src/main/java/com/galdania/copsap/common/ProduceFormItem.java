@@ -1,11 +1,8 @@
 package com.galdania.copsap.common;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.util.ArrayList;
@@ -23,21 +20,7 @@ public class ProduceFormItem {
 
 	/** one String[] {name, label, required, maxlength} a field */
 	public ArrayList getParamList(String path) throws IOException {
-		ArrayList list = new ArrayList();
-		BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(path),
-				"UTF-8"));
-		try {
-			String line;
-			while ((line = in.readLine()) != null) {
-				line = line.trim();
-				if (line.length() > 0 && !line.startsWith("#")) {
-					list.add(line.split("\\s*,\\s*"));
-				}
-			}
-		} finally {
-			in.close();
-		}
-		return list;
+		return new AclInfo().readLines(path, "\\s*,\\s*");
 	}
 
 	/**

@@ -1,55 +1,9 @@
 package com.galdania.copsap.ejb.session.apply;
 
-import java.io.Serializable;
+import com.galdania.copsap.ejb.common.UserQueryInfo;
 
 /**
  * 注册申请查询条件
  */
-public class ApplyQuery implements Serializable {
-
-	private String user_id;
-	private String userName;
-	private String dynamic_10;
-	private String date_start;
-	private String date_end;
-
-	public void setUser_id(String user_id) {
-		this.user_id = user_id;
-	}
-
-	public String getUser_id() {
-		return user_id;
-	}
-
-	public void setUserName(String userName) {
-		this.userName = userName;
-	}
-
-	public String getUserName() {
-		return userName;
-	}
-
-	public void setDynamic_10(String dynamic_10) {
-		this.dynamic_10 = dynamic_10;
-	}
-
-	public String getDynamic_10() {
-		return dynamic_10;
-	}
-
-	public void setDate_start(String date_start) {
-		this.date_start = date_start;
-	}
-
-	public String getDate_start() {
-		return date_start;
-	}
-
-	public void setDate_end(String date_end) {
-		this.date_end = date_end;
-	}
-
-	public String getDate_end() {
-		return date_end;
-	}
+public class ApplyQuery extends UserQueryInfo {
 }

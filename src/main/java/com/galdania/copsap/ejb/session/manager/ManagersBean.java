@@ -51,8 +51,7 @@ public class ManagersBean extends UsersBean implements Managers {
 	public ManagerResult getManagersByPage(ManagerQuery query, int pageSize, int page)
 			throws CopSapException {
 		ManagerResult result = new ManagerResult();
-		page(result, query.getUser_id(), query.getUserName(), query.getDynamic_10(),
-				query.getStatus(), pageSize, page);
+		page(result, query, pageSize, page);
 		return result;
 	}
 }

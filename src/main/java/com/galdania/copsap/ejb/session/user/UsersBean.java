@@ -6,6 +6,7 @@ import com.galdania.copsap.ejb.common.NotExistException;
 import com.galdania.copsap.ejb.common.QueryResult;
 import com.galdania.copsap.ejb.common.ResultBigException;
 import com.galdania.copsap.ejb.common.UserInfo;
+import com.galdania.copsap.ejb.common.UserQueryInfo;
 import com.galdania.copsap.ejb.session.transaction.TransactionsBean;
 
 import java.util.ArrayList;
@@ -175,23 +176,21 @@ public class UsersBean implements Users {
 	public UserResult getUsersByPage(UserQuery query, int pageSize, int page)
 			throws CopSapException {
 		UserResult result = new UserResult();
-		page(result, query.getUser_id(), query.getUserName(), query.getDynamic_10(),
-				query.getStatus(), pageSize, page);
+		page(result, query, pageSize, page);
 		return result;
 	}
 
-	/** user_id, name (dynamic_01) and card (dynamic_10) contain the values; status -1 any */
-	protected void page(QueryResult result, String user_id, String userName, String dynamic_10,
-			int status, int pageSize, int page) throws ResultBigException, CopSapException {
+	protected void page(QueryResult result, UserQueryInfo query, int pageSize, int page)
+			throws ResultBigException, CopSapException {
 		StringBuffer from = new StringBuffer("user WHERE manager_flag = ?");
 		List params = new ArrayList();
 		params.add(managerFlag);
-		DbTools.addLike(from, params, "user_id", user_id);
-		DbTools.addLike(from, params, "dynamic_01", userName);
-		DbTools.addLike(from, params, "dynamic_10", dynamic_10);
-		if (status >= 0) {
+		DbTools.addLike(from, params, "user_id", query.getUser_id());
+		DbTools.addLike(from, params, "dynamic_01", query.getUserName());
+		DbTools.addLike(from, params, "dynamic_10", query.getDynamic_10());
+		if (query.getStatus() >= 0) {
 			from.append(" AND status = ?");
-			params.add(new Integer(status));
+			params.add(new Integer(query.getStatus()));
 		}
 		DbTools.page(result, COLUMNS, from.toString(), "user_id", params,
 				DbTools.reader(rowType), pageSize, page);
