@@ -47,6 +47,7 @@ public final class UserRoleGroupGetAction extends Action {
 		try {
             UserRoleGroups userRoleGroups = home.create();
 			userRoleGroup = userRoleGroups.getUserRoleGroup(user_id,app_id);
+			if (userRoleGroup == null) userRoleGroup = new UserRoleGroup(user_id,app_id,null,null,null);
 		} catch (Exception e) {
 			throw new ServletException(e.toString(), e);
 		}
