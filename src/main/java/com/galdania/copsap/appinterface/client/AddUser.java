@@ -23,7 +23,7 @@ public class AddUser {
         addUserMgr.setUserId("WXM11");
         addUserMgr.setUserName("王小明");
 		
-		if (!addUserMgr.add("10.1.9.80",80)){
+		if (!addUserMgr.add(System.getProperty("copsap.host", "10.1.9.80"), Integer.getInteger("copsap.port", 80).intValue())){
             System.out.println(new StringBuffer("Err:").append(addUserMgr.getMessage()).toString());
         } else {
             System.out.println("SUC");

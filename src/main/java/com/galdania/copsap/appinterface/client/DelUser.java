@@ -12,7 +12,7 @@ public class DelUser {
 	public static void main(String[] args) {
         DelUser delUserMgr = new DelUser();
 		
-		if (!delUserMgr.delUser("10.1.9.80",80,"wxm11")){
+		if (!delUserMgr.delUser(System.getProperty("copsap.host", "10.1.9.80"), Integer.getInteger("copsap.port", 80).intValue(),"wxm11")){
             System.out.println(new StringBuffer("Err:").append(delUserMgr.getMessage()).toString());
         } else {
             System.out.println("SUCC");

@@ -22,7 +22,7 @@ public class ConnectServer {
 	public static void main(String args[]){
     
         ConnectServer server = new ConnectServer();
-        String strRtn = server.getResponseByHttp("192.168.80.54", "cn=demo,测试用户户,测试用户198,测试用户25d5,测试用户317,测试用户317", 8080, "/copca/validreq");
+        String strRtn = server.getResponseByHttp(System.getProperty("copsap.host", "192.168.80.54"), "cn=demo,测试用户户,测试用户198,测试用户25d5,测试用户317,测试用户317", Integer.getInteger("copsap.port", 8080).intValue(), "/copca/validreq");
         
         if (strRtn == null){
         	System.out.println("[error]:" + server.getMessage());
