@@ -31,7 +31,8 @@ public class ProduceFormItem {
 		StringBuffer html = new StringBuffer(mode == 1 ? "" : BEAN_TAGLIB);
 		for (Iterator it = params.iterator(); it.hasNext();) {
 			String[] item = (String[]) it.next();
-			String value = "<bean:write name=\"" + item[0] + "\" ignore=\"true\"/>";
+			String value = "<bean:write name=\"" + item[0]
+					+ "\" scope=\"request\" ignore=\"true\"/>";
 			html.append("<tr><td>").append(item[1]);
 			if (mode != 3 && "1".equals(item[2])) {
 				html.append("<font color=\"red\">*</font>");

@@ -67,7 +67,6 @@ public final class ApplyGetAction extends Action
 		{
 			throw new ServletException(e.toString(), e);
 		}
-		if (apply == null) return (mapping.findForward("success"));
 		request.setAttribute("user_id", StringTools.getGBtoISO(apply.getUser_id()));
 		request.setAttribute("dynamic_01", StringTools.getGBtoISO(apply.getDynamic_01()));
 		request.setAttribute("dynamic_02", StringTools.getGBtoISO(apply.getDynamic_02()));
