@@ -124,7 +124,8 @@ public class AuthServerStub {
 
 	private void serve(HttpExchange exchange) throws Exception {
 		String path = exchange.getRequestURI().getPath();
-		Map params = params(exchange);
+		String body = body(exchange);
+		Map params = params(exchange.getRequestURI().getRawQuery(), body);
 		String user_id = (String) params.get("user_id");
 		if (user_id != null) {
 			user_id = user_id.toLowerCase();
@@ -160,7 +161,7 @@ public class AuthServerStub {
 							+ (gid == null ? "" : " user_gid=" + gid);
 			answer(exchange, 200, answer);
 		} else if (path.equals("/copca/validreq")) {
-			String cn = body(exchange).replaceFirst("^cn=([^,]*).*$", "$1").trim();
+			String cn = body.replaceFirst("^cn=([^,]*).*$", "$1").trim();
 			answer(exchange, 200, String.valueOf(DbTools.exists(
 					"SELECT 1 FROM user WHERE user_id = ?", cn)));
 		} else {
@@ -169,9 +170,8 @@ public class AuthServerStub {
 	}
 
 	/** the query and form parameters; the site's forms come in GB2312 */
-	private Map params(HttpExchange exchange) throws Exception {
-		String query = exchange.getRequestURI().getRawQuery();
-		String text = (query == null ? "" : query) + "&" + body(exchange);
+	private Map params(String query, String body) throws Exception {
+		String text = (query == null ? "" : query) + "&" + body;
 		Map params = new HashMap();
 		String[] pairs = text.split("&");
 		for (int i = 0; i < pairs.length; i++) {
@@ -185,18 +185,13 @@ public class AuthServerStub {
 	}
 
 	private String body(HttpExchange exchange) throws Exception {
-		Object read = exchange.getAttribute("body");
-		if (read == null) {
-			ByteArrayOutputStream data = new ByteArrayOutputStream();
-			InputStream in = exchange.getRequestBody();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) {
-				data.write(buf, 0, n);
-			}
-			read = new String(data.toByteArray(), "ISO-8859-1");
-			exchange.setAttribute("body", read);
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
+		InputStream in = exchange.getRequestBody();
+		byte[] buf = new byte[4096];
+		for (int n; (n = in.read(buf)) > 0;) {
+			data.write(buf, 0, n);
 		}
-		return (String) read;
+		return new String(data.toByteArray(), "ISO-8859-1");
 	}
 
 	private String encode(String value) throws Exception {
