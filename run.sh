@@ -41,6 +41,7 @@ mvn -B -q dependency:copy -Dartifact=com.icegreen:greenmail-standalone:1.6.15 \
 java -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" \
     authserver.AuthServerStub > target/authserver.log 2>&1 &
 java -Dgreenmail.setup.test.smtp -Dgreenmail.setup.test.pop3 -Dgreenmail.hostname=127.0.0.1 \
+    -Dgreenmail.api.port=8025 \
     -jar target/stubs/greenmail-standalone-1.6.15.jar > target/greenmail.log 2>&1 &
 trap 'kill $(jobs -p) 2>/dev/null' EXIT INT TERM
 mvn -B jetty:run
