@@ -4,11 +4,6 @@
 <p><a href="/main.do">主菜单</a> <a href="/applys.do">注册申请</a></p>
 <h2>审核注册申请</h2>
 <html:errors/>
-<%-- 空字段不取session中同名的查询条件 --%>
-<% for (int i = 1; i <= 20; i++) {
-	String name = (i < 10 ? "dynamic_0" : "dynamic_") + i;
-	if (request.getAttribute(name) == null) pageContext.setAttribute(name, "");
-} %>
 <logic:present name="user_id" scope="request">
 <form method="post" action="/applyAmd.do">
 <input type="hidden" name="user_id" value="<bean:write name="user_id"/>">
