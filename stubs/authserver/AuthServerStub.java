@@ -18,8 +18,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.security.KeyStore;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -46,6 +48,8 @@ import javax.net.ssl.SSLContext;
 public class AuthServerStub {
 
 	private HttpServer http;
+	/** the request bodies read, by exchange (an exchange's attributes are its context's) */
+	private final Map bodies = Collections.synchronizedMap(new WeakHashMap());
 	private HttpsServer https;
 	private final String site;
 
@@ -185,7 +189,7 @@ public class AuthServerStub {
 	}
 
 	private String body(HttpExchange exchange) throws Exception {
-		Object read = exchange.getAttribute("body");
+		Object read = bodies.get(exchange);
 		if (read == null) {
 			ByteArrayOutputStream data = new ByteArrayOutputStream();
 			InputStream in = exchange.getRequestBody();
@@ -194,7 +198,7 @@ public class AuthServerStub {
 				data.write(buf, 0, n);
 			}
 			read = new String(data.toByteArray(), "ISO-8859-1");
-			exchange.setAttribute("body", read);
+			bodies.put(exchange, read);
 		}
 		return (String) read;
 	}
