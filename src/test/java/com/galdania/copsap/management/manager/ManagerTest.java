@@ -88,7 +88,8 @@ public class ManagerTest {
 		Site.update("INSERT INTO user (user_id, auth_type, dynamic_10) VALUES ('u1', 1, 'C1')");
 		page = admin.post("/managerAmd.do", "user_id", "m2", "dynamic_07", "010-3",
 				"dynamic_10", "C1");
-		assertTrue(page, page.contains("该卡号已被其他用户使用") && page.contains("value=\"010-2\""));
+		assertTrue(page, page.contains("该卡号已被其他用户使用"));
+		assertEquals("010-2", column("dynamic_07", "m2"));
 	}
 
 	@Test
