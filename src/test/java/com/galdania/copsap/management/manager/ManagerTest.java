@@ -79,6 +79,7 @@ public class ManagerTest {
 				&& page.contains("goPage(1)"));
 		Site.update("UPDATE sysconfig SET param_value = '1' WHERE param_name = 'MAX_RESULT'");
 		assertTrue(list().contains("查询结果太多"));
+		Site.update("UPDATE sysconfig SET param_value = '1000' WHERE param_name = 'MAX_RESULT'");
 		assertTrue(admin.get("/managerGet.do?user_id=m2").contains("010-1"));
 		assertTrue(admin.get("/managerGetForAmd.do?user_id=m2").contains("value=\"010-1\""));
 		admin.post("/managerAmd.do", "user_id", "m2", "dynamic_01", "张三", "dynamic_07", "010-2",
