@@ -162,4 +162,12 @@ public class UserInfo implements Serializable {
 	public int getMachine_auth_type() {
 		return machine_auth_type == null ? 0 : machine_auth_type.intValue();
 	}
+
+	/** dynamic_01 .. dynamic_20 in order */
+	public Object[] getDynamics() {
+		return new Object[] { dynamic_01, dynamic_02, dynamic_03, dynamic_04, dynamic_05,
+				dynamic_06, dynamic_07, dynamic_08, dynamic_09, dynamic_10, dynamic_11, dynamic_12,
+				dynamic_13, dynamic_14, dynamic_15, dynamic_16, dynamic_17, dynamic_18, dynamic_19,
+				dynamic_20 };
+	}
 }

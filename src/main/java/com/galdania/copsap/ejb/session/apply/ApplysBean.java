@@ -6,6 +6,7 @@ import com.galdania.copsap.ejb.common.ExistException;
 import com.galdania.copsap.ejb.common.NotExistException;
 import com.galdania.copsap.ejb.common.ResultBigException;
 import com.galdania.copsap.ejb.session.transaction.TransactionsBean;
+import com.galdania.copsap.ejb.session.user.UsersBean;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -19,17 +20,9 @@ import java.util.List;
 public class ApplysBean implements Applys {
 
 	/** the columns in the order of the Apply constructor */
-	private static final String COLUMNS = "apply_date, application_number, user_id, dynamic_01, "
-			+ "dynamic_02, dynamic_03, dynamic_04, dynamic_05, dynamic_06, dynamic_07, dynamic_08, "
-			+ "dynamic_09, dynamic_10, dynamic_11, dynamic_12, dynamic_13, dynamic_14, dynamic_15, "
-			+ "dynamic_16, dynamic_17, dynamic_18, dynamic_19, dynamic_20, machine_auth_type, "
-			+ "auth_type, manager_flag, apply_status, date_local, manager_id, rejection_code, "
-			+ "rejection_date";
-
-	private static final String DYNAMIC = "dynamic_01, dynamic_02, dynamic_03, dynamic_04, "
-			+ "dynamic_05, dynamic_06, dynamic_07, dynamic_08, dynamic_09, dynamic_10, dynamic_11, "
-			+ "dynamic_12, dynamic_13, dynamic_14, dynamic_15, dynamic_16, dynamic_17, dynamic_18, "
-			+ "dynamic_19, dynamic_20";
+	private static final String COLUMNS = "apply_date, application_number, user_id, "
+			+ UsersBean.DYNAMICS + ", machine_auth_type, auth_type, manager_flag, apply_status, "
+			+ "date_local, manager_id, rejection_code, rejection_date";
 
 	private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz"
 			+ "0123456789";
@@ -39,16 +32,6 @@ public class ApplysBean implements Applys {
 	/** 操作日志 type 2 注册申请 */
 	private void log(String managerId, String remoteAddr, String desc) throws CopSapException {
 		new TransactionsBean().addTransaction(managerId, remoteAddr, 2, 100, desc);
-	}
-
-	private static Object[] dynamics(Apply apply) {
-		return new Object[] { apply.getDynamic_01(), apply.getDynamic_02(),
-				apply.getDynamic_03(), apply.getDynamic_04(), apply.getDynamic_05(),
-				apply.getDynamic_06(), apply.getDynamic_07(), apply.getDynamic_08(),
-				apply.getDynamic_09(), apply.getDynamic_10(), apply.getDynamic_11(),
-				apply.getDynamic_12(), apply.getDynamic_13(), apply.getDynamic_14(),
-				apply.getDynamic_15(), apply.getDynamic_16(), apply.getDynamic_17(),
-				apply.getDynamic_18(), apply.getDynamic_19(), apply.getDynamic_20() };
 	}
 
 	/** 0 (none given) or an unknown -1 is stored as NULL */
@@ -81,12 +64,12 @@ public class ApplysBean implements Applys {
 			throw new ExistException("用户 " + user_id + " 已提交注册申请");
 		}
 		Date applyDate = apply.getApply_date() == null ? new Date() : apply.getApply_date();
-		List params = params(new Object[] { user_id, applyDate }, dynamics(apply));
+		List params = params(new Object[] { user_id, applyDate }, apply.getDynamics());
 		params.add(orNull(apply.getMachine_auth_type()));
 		params.add(orNull(apply.getAuth_type()));
 		params.add(apply.getManager_flag());
 		params.add(managerId);
-		DbTools.update("INSERT INTO apply (user_id, apply_date, " + DYNAMIC + ", "
+		DbTools.update("INSERT INTO apply (user_id, apply_date, " + UsersBean.DYNAMICS + ", "
 				+ "machine_auth_type, auth_type, manager_flag, apply_status, date_local, manager_id) "
 				+ "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
 				+ "?, ?, ?, 0, NOW(), ?)", params.toArray());
@@ -94,13 +77,10 @@ public class ApplysBean implements Applys {
 	}
 
 	public void amdApply(Apply apply) throws NotExistException, CopSapException {
-		List params = params(dynamics(apply), new Object[] { orNull(apply.getAuth_type()),
+		List params = params(apply.getDynamics(), new Object[] { orNull(apply.getAuth_type()),
 				new Integer(apply.getMachine_auth_type()), apply.getUser_id() });
-		if (DbTools.update("UPDATE apply SET dynamic_01 = ?, dynamic_02 = ?, dynamic_03 = ?, "
-				+ "dynamic_04 = ?, dynamic_05 = ?, dynamic_06 = ?, dynamic_07 = ?, dynamic_08 = ?, "
-				+ "dynamic_09 = ?, dynamic_10 = ?, dynamic_11 = ?, dynamic_12 = ?, dynamic_13 = ?, "
-				+ "dynamic_14 = ?, dynamic_15 = ?, dynamic_16 = ?, dynamic_17 = ?, dynamic_18 = ?, "
-				+ "dynamic_19 = ?, dynamic_20 = ?, auth_type = ?, machine_auth_type = ? "
+		if (DbTools.update("UPDATE apply SET " + UsersBean.SET_DYNAMICS
+				+ ", auth_type = ?, machine_auth_type = ? "
 				+ "WHERE user_id = ? AND apply_status = 0", params.toArray()) == 0) {
 			throw new NotExistException("注册申请 " + apply.getUser_id() + " 不存在");
 		}
@@ -135,13 +115,13 @@ public class ApplysBean implements Applys {
 				: apply.getManager_flag();
 		// 口令认证: 8位初始口令; 其他: 16位激活码
 		String userKey = randomKey(authType == 1 ? 8 : 16);
-		List params = params(new Object[] { apply.getUser_id() }, dynamics(apply));
+		List params = params(new Object[] { apply.getUser_id() }, apply.getDynamics());
 		params.add(new Integer(authType));
 		params.add(new Integer(apply.getMachine_auth_type()));
 		params.add(managerFlag);
 		params.add(userKey);
 		params.add(managerId);
-		DbTools.update("INSERT INTO user (user_id, " + DYNAMIC + ", auth_type, "
+		DbTools.update("INSERT INTO user (user_id, " + UsersBean.DYNAMICS + ", auth_type, "
 				+ "machine_auth_type, status, manager_flag, user_key, create_date, manager_id) "
 				+ "VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 0, "
 				+ "?, ?, NOW(), ?)", params.toArray());

@@ -5,6 +5,7 @@ import com.galdania.copsap.ejb.common.DbTools;
 import com.galdania.copsap.ejb.common.NotExistException;
 import com.galdania.copsap.ejb.common.ResultBigException;
 import com.galdania.copsap.ejb.session.transaction.TransactionsBean;
+import com.galdania.copsap.ejb.session.user.UsersBean;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,11 +16,6 @@ import java.util.List;
  * dispensing sets them 1 已分发.
  */
 public class DispensesBean implements Dispenses {
-
-	private static final String DYNAMICS = "dynamic_01, dynamic_02, dynamic_03, dynamic_04, "
-			+ "dynamic_05, dynamic_06, dynamic_07, dynamic_08, dynamic_09, dynamic_10, "
-			+ "dynamic_11, dynamic_12, dynamic_13, dynamic_14, dynamic_15, dynamic_16, "
-			+ "dynamic_17, dynamic_18, dynamic_19, dynamic_20";
 
 	private static final String KEY_COLUMNS = "user_id, auth_type, user_key";
 
@@ -34,7 +30,7 @@ public class DispensesBean implements Dispenses {
 		DbTools.addDateRange(from, params, "create_date", query.getDate_start(),
 				query.getDate_end());
 		DispenseResult result = new DispenseResult();
-		DbTools.page(result, "user_id, " + DYNAMICS, from.toString(), "user_id", params,
+		DbTools.page(result, "user_id, " + UsersBean.DYNAMICS, from.toString(), "user_id", params,
 				DbTools.reader(Dispense.class), pageSize, page);
 		return result;
 	}
@@ -76,7 +72,7 @@ public class DispensesBean implements Dispenses {
 	}
 
 	public Collection getUsersInfo(String[] user_ids) throws CopSapException {
-		return users("user_id, " + DYNAMICS, Dispense.class, user_ids);
+		return users("user_id, " + UsersBean.DYNAMICS, Dispense.class, user_ids);
 	}
 
 	public DispenseInfo getUserKey(String user_id) throws CopSapException {

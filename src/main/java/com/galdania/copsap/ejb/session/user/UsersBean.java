@@ -20,10 +20,18 @@ import java.util.List;
  */
 public class UsersBean implements Users {
 
-	public static final String COLUMNS = "status, user_id, dynamic_01, dynamic_02, dynamic_03, "
-			+ "dynamic_04, dynamic_05, dynamic_06, dynamic_07, dynamic_08, dynamic_09, dynamic_10, "
-			+ "dynamic_11, dynamic_12, dynamic_13, dynamic_14, dynamic_15, dynamic_16, dynamic_17, "
-			+ "dynamic_18, dynamic_19, dynamic_20, auth_type, machine_auth_type, manager_id";
+	/** the user's twenty attributes, as columns of the user and apply tables */
+	public static final String DYNAMICS = "dynamic_01, dynamic_02, dynamic_03, dynamic_04, "
+			+ "dynamic_05, dynamic_06, dynamic_07, dynamic_08, dynamic_09, dynamic_10, dynamic_11, "
+			+ "dynamic_12, dynamic_13, dynamic_14, dynamic_15, dynamic_16, dynamic_17, dynamic_18, "
+			+ "dynamic_19, dynamic_20";
+
+	/** "dynamic_01 = ?, ..., dynamic_20 = ?" */
+	public static final String SET_DYNAMICS = DYNAMICS.replaceAll(",", " = ?,") + " = ?";
+
+	/** the columns in the order of the UserInfo constructor */
+	public static final String COLUMNS = "status, user_id, " + DYNAMICS
+			+ ", auth_type, machine_auth_type, manager_id";
 
 	private final Integer managerFlag;
 	private final Class rowType;
@@ -111,17 +119,7 @@ public class UsersBean implements Users {
 	/** the twenty attributes */
 	protected void amd(UserInfo user, String managerId, String remoteAddr)
 			throws CopSapException {
-		set("dynamic_01 = ?, dynamic_02 = ?, dynamic_03 = ?, dynamic_04 = ?, dynamic_05 = ?, "
-				+ "dynamic_06 = ?, dynamic_07 = ?, dynamic_08 = ?, dynamic_09 = ?, dynamic_10 = ?, "
-				+ "dynamic_11 = ?, dynamic_12 = ?, dynamic_13 = ?, dynamic_14 = ?, dynamic_15 = ?, "
-				+ "dynamic_16 = ?, dynamic_17 = ?, dynamic_18 = ?, dynamic_19 = ?, dynamic_20 = ?",
-				new Object[] { user.getDynamic_01(), user.getDynamic_02(), user.getDynamic_03(),
-						user.getDynamic_04(), user.getDynamic_05(), user.getDynamic_06(),
-						user.getDynamic_07(), user.getDynamic_08(), user.getDynamic_09(),
-						user.getDynamic_10(), user.getDynamic_11(), user.getDynamic_12(),
-						user.getDynamic_13(), user.getDynamic_14(), user.getDynamic_15(),
-						user.getDynamic_16(), user.getDynamic_17(), user.getDynamic_18(),
-						user.getDynamic_19(), user.getDynamic_20() }, user.getUser_id(),
+		set(SET_DYNAMICS, user.getDynamics(), user.getUser_id(),
 				managerId, remoteAddr, "修改用户信息");
 	}
 
