@@ -116,13 +116,16 @@ public final class DbTools {
 		return list.isEmpty() ? null : list.get(0);
 	}
 
+	/** Reads the first column of a row. */
+	public static final RowReader FIRST_COLUMN = new RowReader() {
+		public Object read(ResultSet rs) throws SQLException {
+			return rs.getObject(1);
+		}
+	};
+
 	/** The first column of the first row, or null. */
 	public static Object value(String sql, Object... params) throws CopSapException {
-		return queryOne(sql, new RowReader() {
-			public Object read(ResultSet rs) throws SQLException {
-				return rs.getObject(1);
-			}
-		}, params);
+		return queryOne(sql, FIRST_COLUMN, params);
 	}
 
 	public static boolean exists(String sql, Object... params) throws CopSapException {

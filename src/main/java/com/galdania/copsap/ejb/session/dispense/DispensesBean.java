@@ -4,6 +4,8 @@ import com.galdania.copsap.ejb.common.CopSapException;
 import com.galdania.copsap.ejb.common.DbTools;
 import com.galdania.copsap.ejb.common.NotExistException;
 import com.galdania.copsap.ejb.common.ResultBigException;
+import com.galdania.copsap.ejb.session.sysconfig.SysConfig;
+import com.galdania.copsap.ejb.session.sysconfig.SysConfigsBean;
 import com.galdania.copsap.ejb.session.transaction.TransactionsBean;
 import com.galdania.copsap.ejb.session.user.UsersBean;
 
@@ -36,9 +38,8 @@ public class DispensesBean implements Dispenses {
 	}
 
 	private String sysConfig(String param_name) throws CopSapException {
-		Object value = DbTools.value("SELECT param_value FROM sysconfig WHERE prog_name = "
-				+ "'COPSAP' AND param_name = ?", param_name);
-		return value == null ? null : value.toString();
+		SysConfig config = new SysConfigsBean().getSysConfig("COPSAP", param_name);
+		return config == null ? null : config.getParam_value();
 	}
 
 	public String getOwnerEmailAddress() throws CopSapException {

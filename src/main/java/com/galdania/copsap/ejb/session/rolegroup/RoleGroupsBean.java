@@ -6,8 +6,6 @@ import com.galdania.copsap.ejb.common.ExcludeException;
 import com.galdania.copsap.ejb.common.ExistException;
 import com.galdania.copsap.ejb.common.NotExistException;
 
-import java.sql.ResultSet;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -85,11 +83,7 @@ public class RoleGroupsBean implements RoleGroups {
 	/** the role ids (Strings) of the group */
 	public Collection getRoleGroupRoles(String app_id, String role_gid) throws CopSapException {
 		return DbTools.query("SELECT role_id FROM rolegroup_role WHERE app_id = ? "
-				+ "AND role_gid = ? ORDER BY role_id", new DbTools.RowReader() {
-					public Object read(ResultSet rs) throws SQLException {
-						return rs.getString(1);
-					}
-				}, app_id, role_gid);
+				+ "AND role_gid = ? ORDER BY role_id", DbTools.FIRST_COLUMN, app_id, role_gid);
 	}
 
 	public Collection getRoleGroups() throws CopSapException {

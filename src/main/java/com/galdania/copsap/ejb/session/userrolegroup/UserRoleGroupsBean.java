@@ -4,6 +4,7 @@ import com.galdania.copsap.ejb.common.CopSapException;
 import com.galdania.copsap.ejb.common.DbTools;
 import com.galdania.copsap.ejb.common.ExistException;
 import com.galdania.copsap.ejb.common.NotExistException;
+import com.galdania.copsap.ejb.session.manager.ManagersBean;
 import com.galdania.copsap.ejb.session.transaction.TransactionsBean;
 
 import java.util.Collection;
@@ -55,8 +56,7 @@ public class UserRoleGroupsBean implements UserRoleGroups {
 	/** 新建或替换管理员唯一的COPSAP角色组; 非管理员抛出NotExistException */
 	public void amdManagerRoleGroup(UserRoleGroup userRoleGroup, String managerId,
 			String remoteAddr) throws NotExistException, CopSapException {
-		if (!DbTools.exists("SELECT 1 FROM user WHERE user_id = ? AND manager_flag = 1",
-				userRoleGroup.getUser_id())) {
+		if (!new ManagersBean().checkIfManager(userRoleGroup.getUser_id())) {
 			throw new NotExistException("管理员 " + userRoleGroup.getUser_id() + " 不存在");
 		}
 		DbTools.update("REPLACE INTO userrolegroup (user_id, app_id, role_gid, app_user_id, "
