@@ -154,7 +154,7 @@ public final class UserSetUserAuthTypeAction extends Action {
 			}
 
 		} catch (NotExistException e) {
-			// A missing user found at any step in this block returns the form. Writes already made
+			// A missing user found at any step in this block returns the input page. Writes already made
 			// earlier in the block are not undone.
 			errors.add(ActionErrors.GLOBAL_ERROR, new ActionError(
 					"errors.usernotexist"));

@@ -119,5 +119,7 @@ public class UserTest {
 		page = admin.post("/userSetUserAuthType.do", "user_id", "u3", "userAuthType", "口令认证");
 		assertTrue(page, page.contains("该卡号已被其他用户使用"));
 		assertEquals(2, ((Number) column("auth_type", "u3")).intValue());
+		page = admin.post("/userSetUserAuthType.do", "user_id", "nobody", "userAuthType", "证书认证");
+		assertTrue(page, page.contains("用户不存在") && page.contains(">u2</td>"));
 	}
 }
