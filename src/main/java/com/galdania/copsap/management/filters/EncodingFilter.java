@@ -16,10 +16,11 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpServletResponseWrapper;
 
 /**
- * 页面编码: the site's pages are GB2312. Posted forms are decoded as GB2312. The actions hand
- * the views their text as GB2312 bytes, one char a byte (StringTools.getGBtoISO), beside
- * plain text of the pages and the message resources: the writer sends a char below 256 as
- * that byte and encodes any other char in GB2312, so both reach the browser as GB2312.
+ * 页面编码: the site's pages are GB2312. Posted forms and query strings (by Jetty's query
+ * encoding) are decoded as GB2312. The actions hand the views their text as GB2312 bytes, one
+ * char a byte (StringTools.getGBtoISO), beside plain text of the pages and the message
+ * resources: the writer sends a char below 256 as that byte and encodes any other char in
+ * GB2312, so both reach the browser as GB2312.
  */
 public class EncodingFilter implements Filter {
 
@@ -32,6 +33,7 @@ public class EncodingFilter implements Filter {
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
 			throws IOException, ServletException {
 		request.setCharacterEncoding("GB2312");
+		request.setAttribute("org.eclipse.jetty.server.Request.queryEncoding", "GB2312");
 		chain.doFilter(request, new GBResponse((HttpServletResponse) response));
 	}
 

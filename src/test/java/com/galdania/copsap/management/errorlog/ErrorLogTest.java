@@ -9,6 +9,7 @@ import com.galdania.copsap.test.Browser;
 import com.galdania.copsap.test.Site;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -35,6 +36,7 @@ public class ErrorLogTest {
 	public void tearDown() {
 		new File(DIR + name).delete();
 		new File(DIR + name + ".big").delete();
+		new File(DIR + "日志" + name).delete();
 	}
 
 	@Test
@@ -50,6 +52,16 @@ public class ErrorLogTest {
 		assertFalse(new File(DIR + name).exists());
 		assertEquals(3L, ((Number) Site.value("SELECT COUNT(*) FROM transaction WHERE user_id = 'admin'"
 				+ " AND transaction_type = 7 AND transaction_desc LIKE ?", "%错误日志 " + name)).longValue());
+	}
+
+	@Test
+	public void chineseNameOpensAndDownloadsThroughGB2312Links() throws Exception {
+		Files.write(new File(DIR + "日志" + name).toPath(), data);
+		String link = "?fileName=" + URLEncoder.encode("日志" + name, "GB2312");
+		String page = admin.get("/errorLogOpen.do" + link);
+		assertTrue(page, page.contains("<pre>line one\nline &lt;two&gt;\n</pre>"));
+		admin.get("/errorLogDownload" + link);
+		assertArrayEquals(data, admin.bytes);
 	}
 
 	@Test
