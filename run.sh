@@ -38,7 +38,8 @@ fi
 mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 mvn -B -q dependency:copy -Dartifact=com.icegreen:greenmail-standalone:1.6.15 \
     -DoutputDirectory=target/stubs
-java -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" \
+java -Dauthserver.keystore=target/authserver.p12 \
+    -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" \
     authserver.AuthServerStub > target/authserver.log 2>&1 &
 java -Dgreenmail.setup.test.smtp -Dgreenmail.setup.test.pop3 -Dgreenmail.hostname=127.0.0.1 \
     -Dgreenmail.api.port=8025 \

@@ -39,9 +39,11 @@ import javax.net.ssl.SSLContext;
  * <li>/copca/validreq, for the certificate authority: whether the cn of a certificate request
  * is a known user.</li>
  * </ul>
- * The HTTPS port uses a key that keytool makes at start. Settings (system properties):
- * authserver.http.port (14431), authserver.https.port (14432), copsap.site
- * (http://localhost:8080), and the database settings of copsap.properties.
+ * The HTTPS port uses a key for 127.0.0.1 that keytool makes at start, in the PKCS12 store
+ * authserver.keystore (a temporary file if unset; password "authserver"), which clients take as
+ * their javax.net.ssl.trustStore. Settings (system properties): authserver.http.port (14431),
+ * authserver.https.port (14432), authserver.keystore, copsap.site (http://localhost:8080), and
+ * the database settings of copsap.properties.
  */
 public class AuthServerStub {
 
@@ -100,12 +102,14 @@ public class AuthServerStub {
 	}
 
 	private static SSLContext sslContext() throws Exception {
-		File store = File.createTempFile("authserver", ".p12");
+		String path = System.getProperty("authserver.keystore");
+		File store = path != null ? new File(path) : File.createTempFile("authserver", ".p12");
 		store.delete();
 		store.deleteOnExit();
 		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
 				"-genkeypair", "-alias", "authserver", "-keyalg", "RSA", "-keysize", "2048",
-				"-dname", "CN=localhost", "-validity", "365", "-storetype", "PKCS12",
+				"-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1", "-validity", "365",
+				"-storetype", "PKCS12",
 				"-keystore", store.getPath(), "-storepass", "authserver").inheritIO().start();
 		if (keytool.waitFor() != 0) {
 			throw new IllegalStateException("keytool failed");

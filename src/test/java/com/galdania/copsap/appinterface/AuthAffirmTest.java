@@ -25,8 +25,16 @@ public class AuthAffirmTest {
 
 	@BeforeClass
 	public static void startAuthServer() throws Exception {
+		System.setProperty("authserver.keystore", "target/authserver-test.p12");
 		authServer = new AuthServerStub("http://127.0.0.1:" + Site.port());
 		authServer.start(0, 0);
+		trustTheAuthServer();
+	}
+
+	/** the stand-in's key store as the trust store, as an application system is set up */
+	private static void trustTheAuthServer() {
+		System.setProperty("javax.net.ssl.trustStore", "target/authserver-test.p12");
+		System.setProperty("javax.net.ssl.trustStorePassword", "authserver");
 	}
 
 	@AfterClass
@@ -58,6 +66,26 @@ public class AuthAffirmTest {
 		String answer = new ConnectServer().openServer("HTTPS", "127.0.0.1",
 				"user_id=u1&app_id=APP1", authServer.getHttpsPort(), "/roleQuery");
 		assertTrue(answer, answer.contains("role_gid=G1"));
+	}
+
+	@Test
+	public void certificateOffTheTrustStoreOrForAnotherHostIsRefused() throws Exception {
+		AuthAffirm affirm = new AuthAffirm();
+		assertNull(affirm.getAuthInfo("HTTPS", "localhost", "user_id=u1&app_id=APP1",
+				authServer.getHttpsPort(), "/roleQuery"));
+		assertTrue(affirm.getMessage(), affirm.getMessage().contains("hostname"));
+		ConnectServer connect = new ConnectServer();
+		assertNull(connect.openServer("HTTPS", "localhost", "user_id=u1&app_id=APP1",
+				authServer.getHttpsPort(), "/roleQuery"));
+		System.clearProperty("javax.net.ssl.trustStore");
+		System.clearProperty("javax.net.ssl.trustStorePassword");
+		try {
+			assertNull(roleGroup("HTTPS", "u1", authServer.getHttpsPort()));
+			assertNull(new ConnectServer().openServer("HTTPS", "127.0.0.1",
+					"user_id=u1&app_id=APP1", authServer.getHttpsPort(), "/roleQuery"));
+		} finally {
+			trustTheAuthServer();
+		}
 	}
 
 	@Test

@@ -116,12 +116,13 @@ public class AuthAffirm {
 			String sLine = null;
 			
 			HostnameVerifier hv;
-			 //信任所有证书
+			 //按默认信任库校验服务器证书
 			 try {
 				 trustAllHttpsCertificates();
 				 hv = new HostnameVerifier() {
+					 //只接受证书与主机名相符(已通过标准校验)的连接
 					 public boolean verify(String urlHostName, SSLSession session) {
-						 return session.getPeerHost() == session.getPeerHost() ? true : true;
+						 return false;
 					}
 				 };
 				 HttpsURLConnection.setDefaultHostnameVerifier(hv);
@@ -301,11 +302,17 @@ public class AuthAffirm {
 	}
 	
 	
-	// trust manager that accepts every certificate
+	// trust manager that checks server certificates against the default trust store
 	private static class miTM implements javax.net.ssl.TrustManager,
 	 javax.net.ssl.X509TrustManager {
-		miTM() {
+		private javax.net.ssl.X509TrustManager standard;
+
+		miTM() throws Exception {
 			super();
+			javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(
+				javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init((java.security.KeyStore) null);
+			standard = (javax.net.ssl.X509TrustManager) tmf.getTrustManagers()[0];
 		}
 
 		public java.security.cert.X509Certificate[] getAcceptedIssuers() {
@@ -326,7 +333,7 @@ public class AuthAffirm {
 			java.security.cert.X509Certificate[] certs,
 			String authType)
 			throws java.security.cert.CertificateException {
-			return;
+			standard.checkServerTrusted(certs, authType);
 		}
 
 		public void checkClientTrusted(
@@ -337,12 +344,12 @@ public class AuthAffirm {
 		}
 	}
 	
-	// 信任所有证书
+	// 按默认信任库校验服务器证书
 	private static void trustAllHttpsCertificates() throws Exception {
-		// Create a trust manager that does not validate certificate chains:
+		// Create a trust manager that validates certificate chains against the default trust store:
 		javax.net.ssl.TrustManager[] trustAllCerts =
 			new javax.net.ssl.TrustManager[1];
-		// Install the all-trusting trust manager.
+		// Install the checking trust manager.
 		javax.net.ssl.TrustManager tm = new miTM();
 		trustAllCerts[0] = tm;
 		javax.net.ssl.SSLContext sc =

@@ -5,6 +5,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
@@ -13,6 +14,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class ConnectServer {
@@ -95,10 +97,11 @@ public class ConnectServer {
 	        trustAllHttpsCertificates();
 	        HostnameVerifier hv =
 	            new HostnameVerifier() {
+	                // 只接受证书与主机名相符(已通过标准校验)的连接
 	                public boolean verify(String urlHostName, SSLSession session) {
 	                    session.getPeerHost();
 	                    
-	                    return true;
+	                    return false;
 	                }
 	            };
 	        HttpsURLConnection.setDefaultHostnameVerifier(hv);
@@ -227,9 +230,15 @@ public class ConnectServer {
         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
     }
 
+    // 按默认信任库校验服务器证书
     private static class miTM implements TrustManager, X509TrustManager {
 
-        miTM() {
+        private X509TrustManager standard;
+
+        miTM() throws Exception {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            standard = (X509TrustManager) tmf.getTrustManagers()[0];
         }
 
         public X509Certificate[] getAcceptedIssuers() {
@@ -245,7 +254,7 @@ public class ConnectServer {
         }
 
         public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {
-            return;
+            standard.checkServerTrusted(certs, authType);
         }
 
         public void checkClientTrusted(X509Certificate[] certs, String authType) throws CertificateException {
