@@ -13,7 +13,8 @@ import java.net.URLEncoder;
  */
 public class Browser {
 
-	private String cookie;
+	/** the session cookie */
+	public String cookie;
 
 	/** the status of the last answer, the page it came from, and its bytes */
 	public int status;

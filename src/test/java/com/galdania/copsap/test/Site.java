@@ -68,12 +68,16 @@ public final class Site {
 
 	/** a browser signed in as the user, the way the auth server sends it to /login.do */
 	public static Browser login(String user_id) throws Exception {
+		return login(user_id, new Browser());
+	}
+
+	/** signs the browser in as the user */
+	public static Browser login(String user_id, Browser browser) throws Exception {
 		update("INSERT INTO transaction (user_id, ipaddress, transaction_type, transaction_status, "
 				+ "transaction_desc, date_local) VALUES (?, '127.0.0.1', 1, 100, 'login', NOW())",
 				user_id);
 		Object id = value("SELECT MAX(transaction_id) FROM transaction WHERE user_id = ?",
 				user_id);
-		Browser browser = new Browser();
 		browser.get("/login.do?user_id=" + user_id + "&transaction_id=" + id);
 		return browser;
 	}

@@ -40,7 +40,8 @@ public class ParameterInit extends HttpServlet {
         new InitLogConfInfo();
         System.out.println("[CopSap Management Site] Log4j Parameter init successful.");
 		}catch(IOException e){
-		System.out.println(e);
+		//没有访问权限信息则不能启动
+		throw new ServletException("Acl Parameter init failed", e);
 		}
 
 		ProduceFormItem formItem = new ProduceFormItem();

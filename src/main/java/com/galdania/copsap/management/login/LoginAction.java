@@ -105,8 +105,12 @@ public final class LoginAction extends Action {
             }
         }
 
-		//Get session or create new one
-		HttpSession session = request.getSession();
+		//Drop the session from before the login and create a new one
+		HttpSession session = request.getSession(false);
+		if (session != null) {
+			session.invalidate();
+		}
+		session = request.getSession();
 
         //TODO:根据不同的项目获取用户权限
         RoleAcls racls = null;

@@ -96,9 +96,6 @@ public final class ApplyAddAction extends Action {
 										dynamic_06,dynamic_07,dynamic_08,dynamic_09,dynamic_10,dynamic_11,dynamic_12,dynamic_13,
 										dynamic_14,dynamic_15,dynamic_16,dynamic_17,dynamic_18,dynamic_19,dynamic_20,null,new Integer(1),
 										new Integer(1),null,apply_date,managerId,null,null);
-			//添加申请
-			delegate_1.addApply(applyInfo, managerId, request.getRemoteAddr());
-
 			//检查申请卡号是否已存在
 			if((dynamic_10 != null) && (!dynamic_10.equals("")) && (delegate_1.isUserCardExist(dynamic_10)))
 			{
@@ -106,6 +103,9 @@ public final class ApplyAddAction extends Action {
 				saveErrors(request, errors);
 				return (mapping.getInputForward());
 			}
+			//添加申请
+			delegate_1.addApply(applyInfo, managerId, request.getRemoteAddr());
+
 			//帮助用户申请通过
 			delegate_1.passApply(user_id, managerId, request.getRemoteAddr());
 		}

@@ -1,11 +1,19 @@
 package com.galdania.copsap.management.init;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.galdania.copsap.test.Site;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
 
 import org.junit.Test;
 
@@ -27,5 +35,23 @@ public class ParameterInitTest {
 		assertTrue(table, table.contains("<th>申请编号</th>")
 				&& table.contains("property=\"applyNumber\""));
 		assertTrue(generated("tableManager.jsp").contains("<th>用户状态</th>"));
+	}
+
+	@Test
+	public void startFailsWithoutTheAclFile() throws Exception {
+		final String empty = Files.createTempDirectory("conf").toString();
+		ServletConfig config = (ServletConfig) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { ServletConfig.class, ServletContext.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) {
+						return method.getName().equals("getServletContext") ? proxy
+								: method.getName().equals("getRealPath") ? empty : null;
+					}
+				});
+		try {
+			new ParameterInit().init(config);
+			fail("started with no acl.dat");
+		} catch (ServletException e) {
+			assertTrue(e.getCause().toString(), e.getCause().getMessage().contains("acl.dat"));
+		}
 	}
 }

@@ -36,6 +36,17 @@ public class LoginTest {
 	}
 
 	@Test
+	public void theSessionFromBeforeTheLoginStaysSignedOut() throws Exception {
+		Browser browser = new Browser();
+		browser.get("/main.do");
+		Browser before = new Browser();
+		before.cookie = browser.cookie;
+		assertTrue(Site.login("admin", browser).get("/main.do").contains("认证服务器配置"));
+		before.get("/main.do");
+		assertTrue(before.url, before.url.endsWith("/pages/error/permissionError.jsp"));
+	}
+
+	@Test
 	public void nonManagerAndWrongTransactionAreRefused() throws Exception {
 		Site.update("INSERT INTO user (user_id, status) VALUES ('u1', 3)");
 		assertTrue(Site.login("u1").get("/main.do").contains("没有访问权限"));

@@ -43,7 +43,7 @@ public class ManagerTest {
 		page = admin.post("/managerApplyAdd.do", "pageFlag", "1", "user_id", "M1",
 				"dynamic_01", "王五", "dynamic_09", "m1@x", "dynamic_10", "C2");
 		assertTrue(page, page.contains("该卡号已被其他用户使用"));
-		Site.update("DELETE FROM apply");
+		assertEquals(0L, ((Number) Site.value("SELECT COUNT(*) FROM apply")).longValue());
 		page = admin.post("/managerApplyAdd.do", "pageFlag", "2", "user_id", "M1",
 				"dynamic_01", "王五", "dynamic_09", "m1@x", "dynamic_10", "C1");
 		assertTrue(page, page.contains("口令认证") && page.contains(">m1<")
