@@ -39,6 +39,13 @@ public class AppIntTest {
 		add.setUserName("");
 		assertFalse(add.add("127.0.0.1", 1));
 		assertEquals("userName is empt", add.getMessage());
+		add = wxm();
+		add.setUserId("wxm12");
+		add.setUserName("王&小明");
+		add.setAddr("1号楼=2");
+		assertTrue(add.getMessage(), add.add("127.0.0.1", Site.port()));
+		assertEquals("王&小明 1号楼=2", Site.value("SELECT CONCAT_WS(' ', dynamic_01, dynamic_08) "
+				+ "FROM apply WHERE user_id = 'wxm12'"));
 	}
 
 	@Test
@@ -51,5 +58,7 @@ public class AppIntTest {
 				+ "(SELECT COUNT(*) FROM user WHERE user_id = 'wxm11')")).longValue());
 		assertFalse(del.delUser("127.0.0.1", Site.port(), "wxm11"));
 		assertTrue(del.getMessage(), del.getMessage().contains("wxm11"));
+		Site.update("INSERT INTO user (user_id, create_date) VALUES ('wxm+1', NOW())");
+		assertTrue(del.getMessage(), del.delUser("127.0.0.1", Site.port(), "wxm+1"));
 	}
 }

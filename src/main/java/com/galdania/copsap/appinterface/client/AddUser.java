@@ -2,6 +2,9 @@ package com.galdania.copsap.appinterface.client;
 
 import com.galdania.copsap.appinterface.util.ConnectServer;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /** 
  * ADD THE USER MGR
  *  */
@@ -46,7 +49,7 @@ public class AddUser {
             }else if(strRtnValue.equals("true")){
                 return true;
             }else {
-                message = strRtnValue.split("=")[1];
+                message = strRtnValue.substring(strRtnValue.indexOf("=") + 1);
                 return bRtn;
             }
 		}else {
@@ -64,22 +67,35 @@ public class AddUser {
 		return message;
 	}
 	
+	/**
+	 * 按GB2312对参数值作URL编码(服务器以GB2312解码)
+	 * @param value
+	 * @return
+	 */
+	static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "GB2312");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/***
 	 * 组装待传递给服务器的信息
 	 * @return
 	 */
 	private String setParamInfo() {
 		StringBuffer sbParam = new StringBuffer();
-		sbParam.append(new StringBuffer("user_id=").append(this.userId).toString());
-		sbParam.append(new StringBuffer("&dynamic_01=").append(this.userName).toString());
-		sbParam.append(new StringBuffer("&dynamic_02=").append(this.org).toString());
-		sbParam.append(new StringBuffer("&dynamic_03=").append(this.ou).toString());
-		sbParam.append(new StringBuffer("&dynamic_04=").append(this.duty).toString());
-		sbParam.append(new StringBuffer("&dynamic_05=").append(this.idCode).toString());
-		sbParam.append(new StringBuffer("&dynamic_06=").append(this.bankCode).toString());
-		sbParam.append(new StringBuffer("&dynamic_07=").append(this.phone).toString());
-		sbParam.append(new StringBuffer("&dynamic_08=").append(this.addr).toString());
-		sbParam.append(new StringBuffer("&dynamic_09=").append(this.email).toString());
+		sbParam.append(new StringBuffer("user_id=").append(encode(this.userId)).toString());
+		sbParam.append(new StringBuffer("&dynamic_01=").append(encode(this.userName)).toString());
+		sbParam.append(new StringBuffer("&dynamic_02=").append(encode(this.org)).toString());
+		sbParam.append(new StringBuffer("&dynamic_03=").append(encode(this.ou)).toString());
+		sbParam.append(new StringBuffer("&dynamic_04=").append(encode(this.duty)).toString());
+		sbParam.append(new StringBuffer("&dynamic_05=").append(encode(this.idCode)).toString());
+		sbParam.append(new StringBuffer("&dynamic_06=").append(encode(this.bankCode)).toString());
+		sbParam.append(new StringBuffer("&dynamic_07=").append(encode(this.phone)).toString());
+		sbParam.append(new StringBuffer("&dynamic_08=").append(encode(this.addr)).toString());
+		sbParam.append(new StringBuffer("&dynamic_09=").append(encode(this.email)).toString());
 		
 		return sbParam.toString();
 	}

@@ -30,14 +30,14 @@ public class DelUser {
         boolean bRtn = false;
         String strRtnValue = null;
         ConnectServer conn = new ConnectServer();
-        strRtnValue = conn.getResponseByHttp(strSrvAddr, new StringBuffer("user_id=").append(userId).toString(),iPort,"/AppInt/DelUser.sap");
+        strRtnValue = conn.getResponseByHttp(strSrvAddr, new StringBuffer("user_id=").append(AddUser.encode(userId)).toString(),iPort,"/AppInt/DelUser.sap");
         if (strRtnValue == null){
             message = conn.getMessage();
             return bRtn;
         }else if(strRtnValue.equals("true")){
             return true;
         }else {
-            message = strRtnValue.split("=")[1];
+            message = strRtnValue.substring(strRtnValue.indexOf("=") + 1);
             return bRtn;
         }
 	}
