@@ -51,7 +51,7 @@ public final class AuthServerInfoGetAction extends Action {
         String port[] = ports.split(":");
         String usePort = "14431";
 
-        if(port.length>0){
+        if(port.length>0 && port[0].length()>0){
             usePort = port[0];
         }
 

@@ -62,6 +62,7 @@ public final class DbBackupDownload extends HttpServlet {
            }
            reader.close();
         } catch(IOException e){
+            reader.close();
             return;
         }
 

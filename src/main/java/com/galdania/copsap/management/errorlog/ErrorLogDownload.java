@@ -75,6 +75,7 @@ public final class ErrorLogDownload extends HttpServlet {
 		} catch (IOException ee) {
 			// A copy error returns before the transaction step, so only downloads copied to the
 			// end are recorded.
+			fis.close();
 			return;
 		}
 	

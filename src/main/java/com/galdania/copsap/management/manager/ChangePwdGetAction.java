@@ -60,7 +60,7 @@ public final class ChangePwdGetAction extends Action  {
 		String ports = agentconfig.getPort();
 		String[] port = ports.split(":");
 		String usePort = "14431";//如果解析出来port为空 设置为管理服务器认证端口
-		if (port.length > 0){
+		if (port.length > 0 && port[0].length() > 0){
 			usePort = port[0];
 		}
 		

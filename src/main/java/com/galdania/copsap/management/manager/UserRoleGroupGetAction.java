@@ -64,14 +64,14 @@ public final class UserRoleGroupGetAction extends Action {
         UserRoleGroup userRoleGroup = null;
         Collection deasPortalList = null;
 
-        // Any failure here, including a failed bean creation, is swallowed and leaves
-        // userRoleGroup null, so the page still opens.
+        // A user without a role group leaves userRoleGroup null, so the page still opens; a
+        // failure, including a failed bean creation, is rethrown as a ServletException.
         try{
             UserRoleGroups userRoleGroups = userRoleGroupsHome.create();
             userRoleGroup = userRoleGroups.getUserRoleGroup(user_id, app_id);
 
         } catch (Exception e) {
-            // ignore
+            throw new ServletException(e.toString(), e);
         }
 
         request.setAttribute("user_id", user_id);
