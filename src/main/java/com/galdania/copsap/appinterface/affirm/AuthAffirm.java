@@ -118,7 +118,7 @@ public class AuthAffirm {
 			HostnameVerifier hv;
 			 //按默认信任库校验服务器证书
 			 try {
-				 trustAllHttpsCertificates();
+				 installTrustManager();
 				 hv = new HostnameVerifier() {
 					 //只接受证书与主机名相符(已通过标准校验)的连接
 					 public boolean verify(String urlHostName, SSLSession session) {
@@ -237,7 +237,7 @@ public class AuthAffirm {
 					if (message != null) {
 						message += ";\n"+ "操作失败,状态码:" + String.valueOf(con.getResponseCode());
 					}else{
-						message = "操作失败,状态码:" + String.valueOf(con.getResponseCode());; 
+						message = "操作失败,状态码:" + String.valueOf(con.getResponseCode()); 
 					}
 					return null;
 				}
@@ -303,11 +303,11 @@ public class AuthAffirm {
 	
 	
 	// trust manager that checks server certificates against the default trust store
-	private static class miTM implements javax.net.ssl.TrustManager,
+	private static class DefaultStoreTrustManager implements javax.net.ssl.TrustManager,
 	 javax.net.ssl.X509TrustManager {
 		private javax.net.ssl.X509TrustManager standard;
 
-		miTM() throws Exception {
+		DefaultStoreTrustManager() throws Exception {
 			super();
 			javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(
 				javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
@@ -345,16 +345,15 @@ public class AuthAffirm {
 	}
 	
 	// 按默认信任库校验服务器证书
-	private static void trustAllHttpsCertificates() throws Exception {
+	private static void installTrustManager() throws Exception {
 		// Create a trust manager that validates certificate chains against the default trust store:
-		javax.net.ssl.TrustManager[] trustAllCerts =
+		javax.net.ssl.TrustManager[] trustManagers =
 			new javax.net.ssl.TrustManager[1];
 		// Install the checking trust manager.
-		javax.net.ssl.TrustManager tm = new miTM();
-		trustAllCerts[0] = tm;
+		trustManagers[0] = new DefaultStoreTrustManager();
 		javax.net.ssl.SSLContext sc =
 			javax.net.ssl.SSLContext.getInstance("SSL");
-		sc.init(null, trustAllCerts, null);
+		sc.init(null, trustManagers, null);
 		javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(
 			sc.getSocketFactory());
 	}

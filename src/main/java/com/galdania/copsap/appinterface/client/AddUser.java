@@ -1,6 +1,7 @@
 package com.galdania.copsap.appinterface.client;
 
 import com.galdania.copsap.appinterface.util.ConnectServer;
+import com.galdania.copsap.appinterface.util.Constants;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -27,7 +28,7 @@ public class AddUser {
         addUserMgr.setUserName("王小明");
 		
 		if (!addUserMgr.add(System.getProperty("copsap.host", "10.1.9.80"), Integer.getInteger("copsap.port", 80).intValue())){
-            System.out.println(new StringBuffer("Err:").append(addUserMgr.getMessage()).toString());
+            System.out.println("Err:" + addUserMgr.getMessage());
         } else {
             System.out.println("SUC");
         }
@@ -42,7 +43,7 @@ public class AddUser {
 		String strRtnValue = null;
 		if (userName != null && !userName.equals("")) {
             ConnectServer conn = new ConnectServer();
-			strRtnValue = conn.getResponseByHttp(strSrvAddr, setParamInfo(),iPort,"/AppInt/AddUser.sap");
+			strRtnValue = conn.getResponseByHttp(strSrvAddr, buildParamInfo(),iPort,Constants.APP_ADD_USER);
             if (strRtnValue == null){
                 message = conn.getMessage();
                 return bRtn;
@@ -84,18 +85,18 @@ public class AddUser {
 	 * 组装待传递给服务器的信息
 	 * @return
 	 */
-	private String setParamInfo() {
+	private String buildParamInfo() {
 		StringBuffer sbParam = new StringBuffer();
-		sbParam.append(new StringBuffer("user_id=").append(encode(this.userId)).toString());
-		sbParam.append(new StringBuffer("&dynamic_01=").append(encode(this.userName)).toString());
-		sbParam.append(new StringBuffer("&dynamic_02=").append(encode(this.org)).toString());
-		sbParam.append(new StringBuffer("&dynamic_03=").append(encode(this.ou)).toString());
-		sbParam.append(new StringBuffer("&dynamic_04=").append(encode(this.duty)).toString());
-		sbParam.append(new StringBuffer("&dynamic_05=").append(encode(this.idCode)).toString());
-		sbParam.append(new StringBuffer("&dynamic_06=").append(encode(this.bankCode)).toString());
-		sbParam.append(new StringBuffer("&dynamic_07=").append(encode(this.phone)).toString());
-		sbParam.append(new StringBuffer("&dynamic_08=").append(encode(this.addr)).toString());
-		sbParam.append(new StringBuffer("&dynamic_09=").append(encode(this.email)).toString());
+		sbParam.append("user_id=" + encode(this.userId));
+		sbParam.append("&dynamic_01=" + encode(this.userName));
+		sbParam.append("&dynamic_02=" + encode(this.org));
+		sbParam.append("&dynamic_03=" + encode(this.ou));
+		sbParam.append("&dynamic_04=" + encode(this.duty));
+		sbParam.append("&dynamic_05=" + encode(this.idCode));
+		sbParam.append("&dynamic_06=" + encode(this.bankCode));
+		sbParam.append("&dynamic_07=" + encode(this.phone));
+		sbParam.append("&dynamic_08=" + encode(this.addr));
+		sbParam.append("&dynamic_09=" + encode(this.email));
 		
 		return sbParam.toString();
 	}

@@ -1,6 +1,7 @@
 package com.galdania.copsap.appinterface.client;
 
 import com.galdania.copsap.appinterface.util.ConnectServer;
+import com.galdania.copsap.appinterface.util.Constants;
 
 /***
  * DELETE THE USER MGR
@@ -13,7 +14,7 @@ public class DelUser {
         DelUser delUserMgr = new DelUser();
 		
 		if (!delUserMgr.delUser(System.getProperty("copsap.host", "10.1.9.80"), Integer.getInteger("copsap.port", 80).intValue(),"wxm11")){
-            System.out.println(new StringBuffer("Err:").append(delUserMgr.getMessage()).toString());
+            System.out.println("Err:" + delUserMgr.getMessage());
         } else {
             System.out.println("SUCC");
         }
@@ -30,7 +31,7 @@ public class DelUser {
         boolean bRtn = false;
         String strRtnValue = null;
         ConnectServer conn = new ConnectServer();
-        strRtnValue = conn.getResponseByHttp(strSrvAddr, new StringBuffer("user_id=").append(AddUser.encode(userId)).toString(),iPort,"/AppInt/DelUser.sap");
+        strRtnValue = conn.getResponseByHttp(strSrvAddr, "user_id=" + AddUser.encode(userId),iPort,Constants.APP_DEL_USER);
         if (strRtnValue == null){
             message = conn.getMessage();
             return bRtn;

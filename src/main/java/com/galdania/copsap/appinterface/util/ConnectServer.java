@@ -94,13 +94,11 @@ public class ConnectServer {
         }
         
        try{
-	        trustAllHttpsCertificates();
+	        installTrustManager();
 	        HostnameVerifier hv =
 	            new HostnameVerifier() {
 	                // 只接受证书与主机名相符(已通过标准校验)的连接
 	                public boolean verify(String urlHostName, SSLSession session) {
-	                    session.getPeerHost();
-	                    
 	                    return false;
 	                }
 	            };
@@ -215,27 +213,25 @@ public class ConnectServer {
     	return sErrMsg;
     }
     
-    private static void trustAllHttpsCertificates() throws Exception {
+    private static void installTrustManager() throws Exception {
 
-        TrustManager[] trustAllCerts = new TrustManager[1];
+        TrustManager[] trustManagers = new TrustManager[1];
 
-        TrustManager tm = new miTM();
-
-        trustAllCerts[0] = tm;
+        trustManagers[0] = new DefaultStoreTrustManager();
 
         SSLContext sc = SSLContext.getInstance("SSL");
 
-        sc.init(null, trustAllCerts, null);
+        sc.init(null, trustManagers, null);
 
         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
     }
 
     // 按默认信任库校验服务器证书
-    private static class miTM implements TrustManager, X509TrustManager {
+    private static class DefaultStoreTrustManager implements TrustManager, X509TrustManager {
 
         private X509TrustManager standard;
 
-        miTM() throws Exception {
+        DefaultStoreTrustManager() throws Exception {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
             standard = (X509TrustManager) tmf.getTrustManagers()[0];
