@@ -63,7 +63,7 @@ public final class ApplyAddAction extends Action {
         String dynamic_20 = request.getParameter("dynamic_20");
 
         // token used to reject a repeated submission of the same page
-        java.lang.String pageFlag = request.getParameter("pageFlag");
+        String pageFlag = request.getParameter("pageFlag");
 
         // Obtain session between the Manager client and manager server
         HttpSession session = request.getSession();
@@ -74,14 +74,14 @@ public final class ApplyAddAction extends Action {
         // A missing or empty pageFlag is rejected with error.apply.error before anything is looked
         // up or saved.
         if (pageFlag == null || pageFlag.equals("")) {
-            errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError("error.apply.error"));
+            errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.apply.error"));
             saveErrors(request, errors);
             return (mapping.getInputForward());
         } else {
             // A pageFlag equal to the one kept in the session means this page was submitted
             // before, so the add is refused with error.apply.flush.
             if (pageFlag.equals((String) session.getAttribute("pageFlag"))) {
-                errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError("error.apply.flush"));
+                errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.apply.flush"));
                 saveErrors(request, errors);
                 return (mapping.getInputForward());
             } else {
@@ -153,7 +153,7 @@ public final class ApplyAddAction extends Action {
         } catch (ExistException e) {
             // ExistException from addApply sends the user back to the input page with
             // error.apply.add. Any other exception becomes a ServletException.
-            errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError("error.apply.add"));
+            errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.apply.add"));
             saveErrors(request, errors);
             return (mapping.getInputForward());
         } catch (Exception e) {

@@ -138,7 +138,7 @@ public final class ApplyAmdAction extends Action
 				// For auth type 1 the card id is checked among user cards. The amendment already
 				// saved stays in place when this returns.
 				if (applys.isUserCardExist(dynamic_10)) {
-					errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError("error.apply.pass.cardexist"));
+					errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.apply.pass.cardexist"));
 					saveErrors(request, errors);
 					return (mapping.getInputForward());
 				}else
@@ -146,7 +146,7 @@ public final class ApplyAmdAction extends Action
 			}else if(authType == 3){
 				// For auth type 3 the card id is checked among central user cards instead.
 				if (applys.isCentralUserCardExist(dynamic_10)) {
-					errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError("error.apply.pass.centralcardexist"));
+					errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.apply.pass.centralcardexist"));
 					saveErrors(request, errors);
 					return (mapping.getInputForward());
 				}else
@@ -159,7 +159,7 @@ public final class ApplyAmdAction extends Action
 		{
 			// A NotExistException from any of the calls above is reported as error.apply.pass on
 			// the input page.
-			errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError("error.apply.pass"));
+			errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.apply.pass"));
 			saveErrors(request, errors);
 			return (mapping.getInputForward());
 		} 

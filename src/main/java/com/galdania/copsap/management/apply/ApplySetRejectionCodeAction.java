@@ -59,7 +59,7 @@ public final class ApplySetRejectionCodeAction extends Action
 		{
 			// An unrecognized code is rejected with errors.irregular before any EJB lookup.
 			// Nothing is stored in that case.
-			errors.add("org.apache.struts.action.GLOBAL_ERROR", new ActionError("errors.irregular"));
+			errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("errors.irregular"));
 			saveErrors(request, errors);
 			return (mapping.getInputForward());
 		}

@@ -8,8 +8,6 @@ import com.galdania.copsap.management.rolegroup.RoleGroupId;
 import com.galdania.copsap.util.EjbTools;
 import com.galdania.copsap.util.StringTools;
 
-import java.util.Collection;
-
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -62,7 +60,6 @@ public final class UserRoleGroupGetAction extends Action {
         }
 
         UserRoleGroup userRoleGroup = null;
-        Collection deasPortalList = null;
 
         // A user without a role group leaves userRoleGroup null, so the page still opens; a
         // failure, including a failed bean creation, is rethrown as a ServletException.

@@ -1,6 +1,5 @@
 package com.galdania.copsap.management.operation;
 
-import com.galdania.copsap.ejb.session.operation.Operation;
 import com.galdania.copsap.ejb.session.operation.Operations;
 import com.galdania.copsap.ejb.session.operation.OperationsHome;
 import com.galdania.copsap.util.EjbTools;
@@ -44,7 +43,6 @@ public final class OperationDelAction extends Action {
                 String res_id = (String) PropertyUtils.getSimpleProperty(form, "res_id");
 
                 OperationsHome home = null;
-                Operation roleGroup = null;
                 try {
                         home =
                                 (OperationsHome) EjbTools.ejbLookup("java:copsap/Operations",

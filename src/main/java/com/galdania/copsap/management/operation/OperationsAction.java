@@ -40,7 +40,7 @@ public final class OperationsAction extends Action {
                 // Extract attributes we will need
                 HttpSession session = request.getSession();
                 String app_id = (String) PropertyUtils.getSimpleProperty(form, "app_id");
-                String res_id = (String) request.getParameter("res_id");
+                String res_id = request.getParameter("res_id");
 		// A missing res_id becomes "", so the later check and the res_id attribute never see null.
 		if(res_id == null)
                 	res_id = "";
@@ -62,7 +62,7 @@ public final class OperationsAction extends Action {
                 	try {
                         	home =
                                 	(OperationsHome) EjbTools.ejbLookup("java:copsap/Operations",
-                                        ("com.galdania.copsap.ejb.session.operation.OperationsHome"));
+                                        "com.galdania.copsap.ejb.session.operation.OperationsHome");
                 	} catch (Exception e) {
                         	throw new ServletException("Failed to lookup java:copsap/Operations", e);
                 	}

@@ -40,12 +40,11 @@ public final class ResourceGetAction extends Action
 
 		// Look up the requested Resources EJB
 		ResourcesHome home = null;
-		Resource resource;
+		Resource resource = null;
 		try
 		{
 			home = (ResourcesHome) EjbTools.ejbLookup("java:copsap/Resources",
 					"com.galdania.copsap.ejb.session.resource.ResourcesHome");
-			resource = null;
 		} catch (Exception e)
 		{
 			throw new ServletException("Failed to lookup java:copsap/Resources", e);
