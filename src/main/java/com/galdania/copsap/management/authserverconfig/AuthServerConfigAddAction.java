@@ -76,10 +76,10 @@ public final class AuthServerConfigAddAction extends Action {
             AuthServerConfig authserverconfig = new AuthServerConfig(
                     authserver_id, auth_type, ipaddress, port, threadnum);
 
-            AuthServerConfigs app = home.create();
+            AuthServerConfigs bean = home.create();
             // ExistException from addAuthServerConfig returns to the input form with
             // error.authserverconfig.add. Any other exception is rethrown as ServletException.
-            app.addAuthServerConfig(authserverconfig);
+            bean.addAuthServerConfig(authserverconfig);
         } catch (ExistException e) {
             errors.add(ActionErrors.GLOBAL_ERROR, new ActionError(
                     "error.authserverconfig.add"));

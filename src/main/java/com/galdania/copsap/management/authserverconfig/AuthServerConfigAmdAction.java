@@ -57,10 +57,10 @@ public final class AuthServerConfigAmdAction extends Action {
             AuthServerConfig authserverconfig = new AuthServerConfig(authserver_id,
                     auth_type, ipaddress, port, threadnum);
 
-            AuthServerConfigs app = home.create();
+            AuthServerConfigs bean = home.create();
             // NotExistException returns to the input form with error.authserverconfig.amend. Every
             // other exception is rethrown as ServletException.
-            app.amdAuthServerConfig(authserverconfig);
+            bean.amdAuthServerConfig(authserverconfig);
         } catch (NotExistException e) {
             errors.add(ActionErrors.GLOBAL_ERROR, new ActionError(
                     "error.authserverconfig.amend"));

@@ -48,8 +48,8 @@ public final class AuthServerConfigsAction extends Action {
         try {
             DataMapping dataMapping = new DataMapping();
 
-            AuthServerConfigs app = home.create();
-            for (Iterator iter = app.getAuthServerConfigs().iterator(); iter
+            AuthServerConfigs bean = home.create();
+            for (Iterator iter = bean.getAuthServerConfigs().iterator(); iter
                     .hasNext();) {
                 AuthServerConfig authserverconfig = (AuthServerConfig) iter.next();
                 // Row keys match the attribute names set by AuthServerConfigGetAction, and only

@@ -53,9 +53,9 @@ public final class ErrorLogDeleteAction extends Action {
 			return (mapping.getInputForward());
 		}
 	
-		TransactionsHome fh = null;
+		TransactionsHome home = null;
 		try {
-			fh = (TransactionsHome) EjbTools.ejbLookup("java:copsap/Transactions",
+			home = (TransactionsHome) EjbTools.ejbLookup("java:copsap/Transactions",
 					"com.galdania.copsap.ejb.session.transaction.TransactionsHome");
 		} catch (Exception e) {
 			throw new ServletException("Failed to lookup java:copsap/Transactions", e);
@@ -64,7 +64,7 @@ public final class ErrorLogDeleteAction extends Action {
 		// The transaction is written only after a successful delete. A failure to record it is
 		// only printed and does not change the forward.
 		try {
-			Transactions transactions = fh.create();
+			Transactions transactions = home.create();
 			transactions.addTransaction(manager, request.getRemoteAddr(), 7, 100,
 					"删除错误日志 " + fileName);
 	

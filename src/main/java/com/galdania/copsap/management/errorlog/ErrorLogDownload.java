@@ -81,16 +81,16 @@ public final class ErrorLogDownload extends HttpServlet {
 	
 		fos.close();
 	
-		TransactionsHome fh = null;
+		TransactionsHome home = null;
 		try {
-			fh = (TransactionsHome) EjbTools.ejbLookup("java:copsap/Transactions",
+			home = (TransactionsHome) EjbTools.ejbLookup("java:copsap/Transactions",
 					"com.galdania.copsap.ejb.session.transaction.TransactionsHome");
 		} catch (Exception e) {
 			throw new ServletException("Failed to lookup java:copsap/Transactions", e);
 		}
 	
 		try {
-			Transactions transactions = fh.create();
+			Transactions transactions = home.create();
 			transactions.addTransaction(manager, request.getRemoteAddr(), 7, 100,
 					"下载错误日志 " + fileName);
 	

@@ -78,16 +78,16 @@ public ActionForward execute(
 	    return (mapping.getInputForward());
 	}
 
-	TransactionsHome fh = null;
+	TransactionsHome home = null;
 	try {
-		fh = (TransactionsHome) EjbTools.ejbLookup("java:copsap/Transactions",
+		home = (TransactionsHome) EjbTools.ejbLookup("java:copsap/Transactions",
 				"com.galdania.copsap.ejb.session.transaction.TransactionsHome");
 	} catch (Exception e) {
 		throw new ServletException("Failed to lookup java:copsap/Transactions", e);
 	}
 
 	try {
-		Transactions transactions= fh.create();
+		Transactions transactions= home.create();
 		transactions.addTransaction(manager,request.getRemoteAddr(),7,100,"查看错误日志 "+fileName);
   
 	}catch(Exception e){

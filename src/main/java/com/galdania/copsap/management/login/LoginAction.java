@@ -139,15 +139,15 @@ public final class LoginAction extends Action {
         }
 
 		//过滤用户权限
-		HashSet trstSet = (HashSet)context.getAttribute("restrictAcl");
-		if(trstSet != null && !trstSet.isEmpty()){
+		HashSet restrictSet = (HashSet)context.getAttribute("restrictAcl");
+		if(restrictSet != null && !restrictSet.isEmpty()){
 		AclInfo aclInfo = new AclInfo();
-		userAcl = aclInfo.filterUserAcl(userAcl, trstSet);
+		userAcl = aclInfo.filterUserAcl(userAcl, restrictSet);
 		}
 
 		session.setAttribute("userAcl", userAcl);
 		session.setAttribute("g_userId", user_id);
-		session.setAttribute("g_loginTime", new java.util.Date());
+		session.setAttribute("g_loginTime", new Date());
         SimpleDateFormat forma = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String now = forma.format(new Date());
         request.setAttribute("user_id", user_id);

@@ -81,10 +81,10 @@ public final class ApplyAddAction extends Action {
 			throw new ServletException("Failed to lookup java:copsap/Applys",
 										exception);
 		}
-		Applys delegate_1 = null;
+		Applys applys = null;
 		Date apply_date;
 		try {
-			delegate_1 = applysHome.create();
+			applys = applysHome.create();
 		} catch (Exception exception1) {
 			throw new ServletException(exception1.toString(), exception1);
 		}
@@ -97,17 +97,17 @@ public final class ApplyAddAction extends Action {
 										dynamic_14,dynamic_15,dynamic_16,dynamic_17,dynamic_18,dynamic_19,dynamic_20,null,new Integer(1),
 										new Integer(1),null,apply_date,managerId,null,null);
 			//检查申请卡号是否已存在
-			if((dynamic_10 != null) && (!dynamic_10.equals("")) && (delegate_1.isUserCardExist(dynamic_10)))
+			if((dynamic_10 != null) && (!dynamic_10.equals("")) && (applys.isUserCardExist(dynamic_10)))
 			{
 				errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.apply.pass.cardexist"));
 				saveErrors(request, errors);
 				return (mapping.getInputForward());
 			}
 			//添加申请
-			delegate_1.addApply(applyInfo, managerId, request.getRemoteAddr());
+			applys.addApply(applyInfo, managerId, request.getRemoteAddr());
 
 			//帮助用户申请通过
-			delegate_1.passApply(user_id, managerId, request.getRemoteAddr());
+			applys.passApply(user_id, managerId, request.getRemoteAddr());
 		}
 		catch (ExistException exist_e)
 		{
@@ -128,19 +128,19 @@ public final class ApplyAddAction extends Action {
 			throw new ServletException("Failed to lookup java:copsap/Dispenses",
 									    exception1);
 		}
-		Dispenses delegate_2 = null;
+		Dispenses dispenses = null;
 		DataMapping dataMapping = new DataMapping();
 		DispenseInfo dispenseInfo;
 		String key = null;
 		String auth_type = null;
 		try {
-			delegate_2 = dispensesHome.create();
-			dispenseInfo = delegate_2.getUserKey(user_id);
+			dispenses = dispensesHome.create();
+			dispenseInfo = dispenses.getUserKey(user_id);
 			auth_type = dataMapping.getUserAuthType(new Integer(dispenseInfo
 					.getAuth_type()));
 			key = dispenseInfo.getKey();
 			//为用户生成通信密钥
-			delegate_2.dispenseUser(user_id, managerId, request.getRemoteAddr());
+			dispenses.dispenseUser(user_id, managerId, request.getRemoteAddr());
 		} catch (Exception exception1) {
 			throw new ServletException(exception1.toString(), exception1);
 		}

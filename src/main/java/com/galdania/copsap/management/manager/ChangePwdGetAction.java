@@ -34,12 +34,12 @@ public final class ChangePwdGetAction extends Action  {
 					"Failed to lookup java:copsap/AuthServerConfigs",
 					exception);
 		}
-		AuthServerConfigs delegate_1 = null;
-		AuthServerConfig agentconfig = null;
+		AuthServerConfigs authServerConfigs = null;
+		AuthServerConfig authserverconfig = null;
 		int minPasswordLength = 0;
 		try {
-			delegate_1 = authServerConfigsHome.create();
-			agentconfig = delegate_1.getManagerAuthServer();
+			authServerConfigs = authServerConfigsHome.create();
+			authserverconfig = authServerConfigs.getManagerAuthServer();
 		} catch (Exception exception1) {
 			throw new ServletException(exception1.toString(), exception1);
 		}
@@ -48,8 +48,8 @@ public final class ChangePwdGetAction extends Action  {
 			SysConfigsHome sysConfigsHome = (SysConfigsHome) EjbTools.ejbLookup(
 					"java:copsap/SysConfigs",
 			"com.galdania.copsap.ejb.session.sysconfig.SysConfigsHome");
-			SysConfigs delegate = sysConfigsHome.create();
-			minPasswordLength = delegate.getMinPasswordLength();
+			SysConfigs sysConfigs = sysConfigsHome.create();
+			minPasswordLength = sysConfigs.getMinPasswordLength();
 		}
 		catch (Exception exception2) {
 			throw new ServletException(
@@ -57,7 +57,7 @@ public final class ChangePwdGetAction extends Action  {
 					exception2);
 		}
 		//应用需要端口和ip地址形式的 解析出端口号
-		String ports = agentconfig.getPort();
+		String ports = authserverconfig.getPort();
 		String[] port = ports.split(":");
 		String usePort = "14431";//如果解析出来port为空 设置为管理服务器认证端口
 		if (port.length > 0 && port[0].length() > 0){
@@ -65,8 +65,8 @@ public final class ChangePwdGetAction extends Action  {
 		}
 		
 		request.setAttribute("user_id",session.getAttribute("g_userId"));
-		request.setAttribute("authserver_id",agentconfig.getAuthserver_id());
-		request.setAttribute("ipaddress",agentconfig.getIpaddress());
+		request.setAttribute("authserver_id",authserverconfig.getAuthserver_id());
+		request.setAttribute("ipaddress",authserverconfig.getIpaddress());
 		request.setAttribute("port",usePort);
 		request.setAttribute("minPasswordLength", new Integer(minPasswordLength));
 

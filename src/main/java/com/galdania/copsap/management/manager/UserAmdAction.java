@@ -55,19 +55,19 @@ public final class UserAmdAction extends Action {
 		String managerId = (String) session.getAttribute("g_userId");
 
 		ManagersHome managersHome = null;
-		Managers manager_Eo = null;
+		Managers managers = null;
 		try {
 			managersHome = (ManagersHome) EjbTools.ejbLookup(
 					"java:copsap/Managers",
 					"com.galdania.copsap.ejb.session.manager.ManagersHome");
-			manager_Eo = managersHome.create();
+			managers = managersHome.create();
 		} catch (Exception exception) {
 			throw new ServletException(
 					"Failed to lookup java:copsap/Managers", exception);
 		}
 
 		//检查用户修改信息时 要修改的卡号是否已经存在
-		if(manager_Eo.isOtherUserCardExist(user_id, dynamic_10)){
+		if(managers.isOtherUserCardExist(user_id, dynamic_10)){
 			errors.add(ActionErrors.GLOBAL_ERROR, new ActionError("error.apply.pass.cardexist"));
 			saveErrors(request, errors);
 			return (mapping.getInputForward());
@@ -81,7 +81,7 @@ public final class UserAmdAction extends Action {
 											dynamic_06,dynamic_07,dynamic_08,dynamic_09,dynamic_10,dynamic_11,
 											dynamic_12,dynamic_13,dynamic_14,dynamic_15,dynamic_16,dynamic_17,
 											dynamic_18,dynamic_19,dynamic_20,null,null,managerId);
-			manager_Eo.amdManager(manager, managerId, request.getRemoteAddr());
+			managers.amdManager(manager, managerId, request.getRemoteAddr());
 		} catch (NotExistException ex) {
 			errors.add(ActionErrors.GLOBAL_ERROR,
 					new ActionError("error.user.amd"));

@@ -38,12 +38,12 @@ public final class UserGetAction extends Action {
 					"Failed to lookup java:copsap/Managers", exception);
 		}
 
-		Managers delegate_2 = null;
+		Managers managers = null;
 		Manager manager_Info = null;
 		try {
-			delegate_2 = managersHome.create();
+			managers = managersHome.create();
 
-			manager_Info = delegate_2.getManager(user_id);
+			manager_Info = managers.getManager(user_id);
 
 		} catch (Exception exception1) {
 

@@ -47,14 +47,14 @@ public final class UserGetUserStatusAction extends Action {
 					"Failed to lookup java:copsap/Managers", exception);
 		}
 
-		Managers delegate_2 = null;
+		Managers managers = null;
 		int userStatus;
 		UserFailInfo userFailInfo = null;
 		try {
-			delegate_2 = managersHome.create();
+			managers = managersHome.create();
 
-			userStatus = delegate_2.getManagerStatus(user_id);
-			userFailInfo = delegate_2.getManagerFailStatus(user_id);
+			userStatus = managers.getManagerStatus(user_id);
+			userFailInfo = managers.getManagerFailStatus(user_id);
 		} catch (Exception exception1) {
 
 			throw new ServletException(exception1.toString(), exception1);
@@ -80,23 +80,23 @@ public final class UserGetUserStatusAction extends Action {
 		request.setAttribute("userStatusItems", userStatusItems);
 
 		Date reDate = userFailInfo.getReenable_date();
-		String jiaBieMa = null;
+		String timeStr = null;
 		String userFailStatus = null;
 		if(reDate != null)
 		{
 			SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			jiaBieMa = sim.format(reDate);
+			timeStr = sim.format(reDate);
 			if(reDate.after(new Date())){
 				userFailStatus = "用户目前被禁止认证";
 			} else {
 				userFailStatus = "正常";
 			}
 		} else {
-			jiaBieMa = "null";
+			timeStr = "null";
 			userFailStatus = "正常";
 		}
 		//判断用户是否超过n次认证失败禁用户策略
-		request.setAttribute("reenable_date", jiaBieMa);
+		request.setAttribute("reenable_date", timeStr);
 		request.setAttribute("userFailStatus", StringTools.getGBtoISO(userFailStatus));
 		request.setAttribute("consecutive_failures",
 				userFailInfo.getConsecutive_failures());

@@ -42,12 +42,12 @@ public final class UserSetUserFailStatusAction extends Action {
         ActionErrors errors = new ActionErrors();
         HttpSession session = request.getSession();
 
-        String manager = (String)session.getAttribute("g_userId");
+        String managerId = (String)session.getAttribute("g_userId");
 
         String user_id = (String)PropertyUtils.getSimpleProperty(form, "user_id");
 
         // A manager may not change their own status. The check runs before any bean lookup.
-        if (manager.equals(user_id))
+        if (managerId.equals(user_id))
             throw new PermissionException("用户不能设置自己的状态。");
 
         ManagersHome managersHome = null;
@@ -65,7 +65,7 @@ public final class UserSetUserFailStatusAction extends Action {
             UserFailInfo userFailInfo = new UserFailInfo(user_id);
             
             // The acting manager and the client address are passed together with the target.
-            managers.setManagerFailStatus(userFailInfo, manager, request.getRemoteAddr());
+            managers.setManagerFailStatus(userFailInfo, managerId, request.getRemoteAddr());
 
         } catch (NotExistException ne) {
             // report the error using the appropriate name and ID.

@@ -40,7 +40,7 @@ public final class OperationGetAction extends Action {
                 String res_id = (String) PropertyUtils.getSimpleProperty(form, "res_id");
 
                 OperationsHome home = null;
-                Operation roleGroup = null;
+                Operation operation = null;
                 try {
                         home =
                                 (OperationsHome) EjbTools.ejbLookup("java:copsap/Operations",
@@ -51,7 +51,7 @@ public final class OperationGetAction extends Action {
 
                 try {
                         Operations bean = home.create();
-                        roleGroup = bean.getOperation(oper_id,app_id,res_id);
+                        operation = bean.getOperation(oper_id,app_id,res_id);
                 } catch (Exception e) {
                         // Any failure, including bean creation, ends the request with a
                         // ServletException; there is no forward back to the input page.
@@ -60,10 +60,10 @@ public final class OperationGetAction extends Action {
 
                 // The attribute keys match the form property names; a null result from
                 // getOperation would throw NullPointerException here.
-                request.setAttribute("oper_id",roleGroup.getOper_id());
-                request.setAttribute("oper_name",roleGroup.getOper_name());
-                request.setAttribute("app_id",roleGroup.getApp_id());
-                request.setAttribute("res_id",roleGroup.getRes_id());
+                request.setAttribute("oper_id",operation.getOper_id());
+                request.setAttribute("oper_name",operation.getOper_name());
+                request.setAttribute("app_id",operation.getApp_id());
+                request.setAttribute("res_id",operation.getRes_id());
 
                 return (mapping.findForward("success"));
         }

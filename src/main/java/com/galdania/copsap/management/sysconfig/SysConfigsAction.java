@@ -48,8 +48,8 @@ public final class SysConfigsAction
         // Each list uses its own bean instance. A failure in either aborts the whole request with
         // a ServletException, so the view never receives just one of the lists.
         try {
-            SysConfigs app = home.create();
-            Iterator iter = app.getSysConfigsRead().iterator();
+            SysConfigs bean = home.create();
+            Iterator iter = bean.getSysConfigsRead().iterator();
             while (iter.hasNext()) {
                 SysConfig sysconfig = (SysConfig) iter.next();
                 // The row keys are the same names SysConfigGetAction uses for its request
@@ -68,8 +68,8 @@ public final class SysConfigsAction
         //write
         ArrayList writelist = new ArrayList();
         try {
-            SysConfigs app = home.create();
-            Iterator iter = app.getSysConfigsWrite().iterator();
+            SysConfigs bean = home.create();
+            Iterator iter = bean.getSysConfigsWrite().iterator();
             while (iter.hasNext()) {
                 SysConfig sysconfig = (SysConfig) iter.next();
                 HashMap row = new HashMap();

@@ -85,7 +85,7 @@ public final class UsersAction extends Action {
 		if (intPageSize > 200) {
 			intPageSize = 50;
 		}
-		int pageNum = 0; // 总页数
+		int pageCount = 0; // 总页数
 		DataMapping dataMapping = new DataMapping();
 		int iStatus;
 		if(status == null || status.equals("")) {
@@ -108,10 +108,10 @@ public final class UsersAction extends Action {
 			query.setUserName(userName);
 			query.setDynamic_10(dynamic_10);
 			query.setStatus(iStatus);
-			Users users = (Users)home.create();
+			Users users = home.create();
 			UserResult userRet = users.getUsersByPage(query, intPageSize, intPage);
 	 		resultCount = userRet.getResultCount();
-	 		pageNum = userRet.getPageCount();
+	 		pageCount = userRet.getPageCount();
 	 		intPage = userRet.getPageNum();
 	 		Collection list = userRet.getResultSet();
 	
@@ -158,15 +158,15 @@ public final class UsersAction extends Action {
 		request.setAttribute("userName",userName);
 		request.setAttribute("dynamic_10",dynamic_10);
 		request.setAttribute("resultCount", String.valueOf(resultCount));
-		request.setAttribute("pageCount", String.valueOf(pageNum));
+		request.setAttribute("pageCount", String.valueOf(pageCount));
 		request.setAttribute("page", String.valueOf(intPage));
 		request.setAttribute("pageSize", String.valueOf(intPageSize));
 		if (intPage > 1) {
 			request.setAttribute("fristPage", "1");
 			request.setAttribute("prevPage", String.valueOf(intPage - 1));
 		}
-		if (intPage < pageNum) {
-			request.setAttribute("endPage", String.valueOf(pageNum));
+		if (intPage < pageCount) {
+			request.setAttribute("endPage", String.valueOf(pageCount));
 			request.setAttribute("nextPage", String.valueOf(intPage + 1));
 		}
 		return (mapping.findForward("success"));

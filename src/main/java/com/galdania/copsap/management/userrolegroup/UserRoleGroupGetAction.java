@@ -55,8 +55,8 @@ public final class UserRoleGroupGetAction extends Action {
 		request.setAttribute("role_gid",StringTools.getGBtoISO(userRoleGroup.getRole_gid()));
 		request.setAttribute("app_user_id",StringTools.getGBtoISO(userRoleGroup.getApp_user_id()));
 		request.setAttribute("app_user_pwd",StringTools.getGBtoISO(userRoleGroup.getApp_user_pwd()));
-		RoleGroupId roleid = new RoleGroupId();
-		request.setAttribute("ROLEGROUPIDS",roleid.getRoleGroupIdList(app_id));
+		RoleGroupId roleGroupId = new RoleGroupId();
+		request.setAttribute("ROLEGROUPIDS",roleGroupId.getRoleGroupIdList(app_id));
 		return (mapping.findForward("success"));
 	}
 	

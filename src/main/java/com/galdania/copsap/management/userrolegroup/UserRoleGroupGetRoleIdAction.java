@@ -26,8 +26,8 @@ public final class UserRoleGroupGetRoleIdAction extends Action {
 		String user_id = (String)PropertyUtils.getSimpleProperty(form, "user_id");
 		if (app_id == null || app_id.equals("")) 
 			return mapping.getInputForward();
-		RoleGroupId roleid = new RoleGroupId();
-		request.setAttribute("ROLEGROUPIDS",roleid.getRoleGroupIdList(app_id));
+		RoleGroupId roleGroupId = new RoleGroupId();
+		request.setAttribute("ROLEGROUPIDS",roleGroupId.getRoleGroupIdList(app_id));
 		request.setAttribute("app_id",app_id);
 		request.setAttribute("user_id",user_id);
 		return (mapping.findForward("success"));
