@@ -26,8 +26,8 @@ public class RolesBean implements Roles {
 		checkExclude(role);
 		DbTools.update("INSERT INTO role (app_id, role_id, role_name, up_roleid, exclude_roleid, "
 				+ "maxusernum) VALUES (?, ?, ?, ?, ?, ?)", role.getApp_id(), role.getRole_id(),
-				role.getRole_name(), empty(role.getUp_roleid()),
-				empty(role.getExclude_roleid()), role.getMaxusernum());
+				role.getRole_name(), nullIfEmpty(role.getUp_roleid()),
+				nullIfEmpty(role.getExclude_roleid()), role.getMaxusernum());
 	}
 
 	/** On amend the exclusion may also not split a role group that already holds both roles. */
@@ -37,7 +37,7 @@ public class RolesBean implements Roles {
 			throw new NotExistException("角色 " + role.getRole_id() + " 不存在");
 		}
 		checkExclude(role);
-		String exclude = empty(role.getExclude_roleid());
+		String exclude = nullIfEmpty(role.getExclude_roleid());
 		if (exclude != null && DbTools.exists("SELECT 1 FROM rolegroup_role a "
 				+ "JOIN rolegroup_role b ON b.app_id = a.app_id AND b.role_gid = a.role_gid "
 				+ "WHERE a.app_id = ? AND a.role_id = ? AND b.role_id = ?", role.getApp_id(),
@@ -46,7 +46,7 @@ public class RolesBean implements Roles {
 		}
 		DbTools.update("UPDATE role SET role_name = ?, up_roleid = ?, exclude_roleid = ?, "
 				+ "maxusernum = ? WHERE app_id = ? AND role_id = ?", role.getRole_name(),
-				empty(role.getUp_roleid()), exclude, role.getMaxusernum(), role.getApp_id(),
+				nullIfEmpty(role.getUp_roleid()), exclude, role.getMaxusernum(), role.getApp_id(),
 				role.getRole_id());
 	}
 
@@ -86,11 +86,11 @@ public class RolesBean implements Roles {
 	 * upper role.
 	 */
 	private void checkExclude(Role role) throws CopSapException {
-		String exclude = empty(role.getExclude_roleid());
+		String exclude = nullIfEmpty(role.getExclude_roleid());
 		if (exclude == null) {
 			return;
 		}
-		if (exclude.equals(role.getRole_id()) || exclude.equals(empty(role.getUp_roleid()))
+		if (exclude.equals(role.getRole_id()) || exclude.equals(nullIfEmpty(role.getUp_roleid()))
 				|| !DbTools.exists("SELECT 1 FROM role WHERE app_id = ? AND role_id = ?",
 						role.getApp_id(), exclude)) {
 			throw new ExcludeException(role.getRole_id() + " " + exclude);
@@ -98,7 +98,7 @@ public class RolesBean implements Roles {
 	}
 
 	/** an empty choice of the page's selects is stored as NULL */
-	private static String empty(String value) {
+	private static String nullIfEmpty(String value) {
 		return value == null || value.trim().length() == 0 ? null : value.trim();
 	}
 }
